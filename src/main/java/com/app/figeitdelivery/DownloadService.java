@@ -69,9 +69,9 @@ public class DownloadService extends IntentService {
         try {
 
             URL url1 = new URL(url);
-            // The base keeps only the protocol and host. The path is passed to downloadFile
+            // The base keeps the protocol, host and port. The path is passed to downloadFile
             // separately.
-            String baseUrl = url1.getProtocol() + "://" + url1.getHost();
+            String baseUrl = url1.getProtocol() + "://" + url1.getAuthority();
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)

@@ -399,7 +399,7 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
         // Loads one page and replaces the shown list with it. Used for page 1 on resume and on
         // swipe refresh.
         try {
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             params.put("order_type", "pending");
             if (!selectedFilter.equalsIgnoreCase("all")) {
                 params.put("filter", selectedFilter);
@@ -544,7 +544,7 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
         // Appends the requested page to tempdatalist and refreshes the existing adapter rather
         // than building a new one.
         try {
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             params.put("order_type", "pending");
             if (!selectedFilter.equalsIgnoreCase("all")) {
                 params.put("filter", selectedFilter);

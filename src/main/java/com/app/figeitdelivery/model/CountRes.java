@@ -1,0 +1,7 @@
+package com.app.figeitdelivery.model;
+
+/**
+ * Reply of profile_counts; no member of it is read.
+ */
+public class CountRes {
+}

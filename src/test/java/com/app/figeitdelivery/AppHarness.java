@@ -1,0 +1,95 @@
+package com.app.figeitdelivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.app.figeitdelivery.model.LoginRes;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.DeliveryBackend;
+
+/**
+ * The host's part for the tests: the backend replacement on the port of the app's base_url
+ * setting, the driver logged in through the app's own client, and the looper run until a request
+ * has come back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+    protected static final String DRIVER = "DRV1001";
+
+    protected DeliveryBackend backend;
+    protected FigeitDeliveryApp app;
+
+    @Before
+    public void startBackend() throws Exception {
+        app = (FigeitDeliveryApp) RuntimeEnvironment.getApplication();
+        backend = new DeliveryBackend(Uri.parse(app.getString(R.string.base_url)).getPort());
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Logs the driver in as the login and OTP screens do, and stores it as they do. */
+    protected LoginRes.Data loginAs(String username) {
+        Map<String, String> map = new HashMap<>();
+        map.put("username", username);
+        app.getApiRequestHelper().getClient().login(map).blockingGet();
+        map.put("otp", backend.lastCode(username));
+        LoginRes.Data user = app.getApiRequestHelper().getClient().verify_otp(map).blockingGet().getData();
+        app.getPreferences().setLoggedInUser(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive from io threads. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out waiting");
+    }
+
+    /** Waits for the next activity the app starts and starts it the way Android would. */
+    protected <T extends Activity> T nextActivity(final Class<T> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // Intents with no component, such as the permission prompt, are the system's.
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (next.getComponent() != null) {
+                        started[0] = next;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        Intent intent = started[0];
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
