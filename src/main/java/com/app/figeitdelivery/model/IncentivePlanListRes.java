@@ -7,26 +7,7 @@ import java.util.List;
 /**
  * Reply of get_incentive_plans: {"status","msg","data":[plans]}.
  */
-public class IncentivePlanListRes {
-
-    @SerializedName("status")
-    private String status;
-    @SerializedName("msg")
-    private String msg;
-    @SerializedName("data")
-    private List<Data> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class IncentivePlanListRes extends DataRes<List<IncentivePlanListRes.Data>> {
 
     /**
      * One incentive plan.

@@ -5,26 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Reply of get_incentive_details: {"status","msg","data":{plan progress}}.
  */
-public class IncentiveRes {
-
-    @SerializedName("status")
-    private String status;
-    @SerializedName("msg")
-    private String msg;
-    @SerializedName("data")
-    private Data data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class IncentiveRes extends DataRes<IncentiveRes.Data> {
 
     /**
      * The driver's current incentive plan and progress.

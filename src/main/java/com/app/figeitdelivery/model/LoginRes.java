@@ -5,26 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Reply of verify_login_process_otp and view_profile: {"status","msg","data":{driver}}.
  */
-public class LoginRes {
-
-    @SerializedName("status")
-    private String status;
-    @SerializedName("msg")
-    private String msg;
-    @SerializedName("data")
-    private Data data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class LoginRes extends DataRes<LoginRes.Data> {
 
     /**
      * The signed-in driver; stored by Preferences as JSON, so it must round-trip through Gson.

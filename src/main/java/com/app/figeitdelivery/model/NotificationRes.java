@@ -7,26 +7,7 @@ import java.util.List;
 /**
  * Reply of get_notifications: {"status","msg","data":{"data_list":[notifications],"current_page","last_page"}}.
  */
-public class NotificationRes {
-
-    @SerializedName("status")
-    private String status;
-    @SerializedName("msg")
-    private String msg;
-    @SerializedName("data")
-    private Data data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class NotificationRes extends DataRes<NotificationRes.Data> {
 
     /**
      * One page of notifications.

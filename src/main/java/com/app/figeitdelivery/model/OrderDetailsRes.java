@@ -7,26 +7,7 @@ import java.util.List;
 /**
  * Reply of my_orders_detail: {"status","msg","data":[details]}.
  */
-public class OrderDetailsRes {
-
-    @SerializedName("status")
-    private String status;
-    @SerializedName("msg")
-    private String msg;
-    @SerializedName("data")
-    private List<DataList> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataList> getData() {
-        return data;
-    }
+public class OrderDetailsRes extends DataRes<List<OrderDetailsRes.DataList>> {
 
     /**
      * Details of one order leg.
@@ -152,44 +133,19 @@ public class OrderDetailsRes {
     /**
      * Drop (buyer) address.
      */
-    public static class DestinationAddress {
-
-        @SerializedName("name")
-        private String name;
-        @SerializedName("address")
-        private String address;
-        @SerializedName("contact_number")
-        private String contactNumber;
-        @SerializedName("shipping_latitude")
-        private String shippingLatitude;
-        @SerializedName("shipping_longitude")
-        private String shippingLongitude;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getContactNumber() {
-            return contactNumber;
-        }
-
-        public String getShippingLatitude() {
-            return shippingLatitude;
-        }
-
-        public String getShippingLongitude() {
-            return shippingLongitude;
-        }
+    public static class DestinationAddress extends Address {
     }
 
     /**
      * Pickup (vendor) address.
      */
-    public static class SourceAddress {
+    public static class SourceAddress extends Address {
+    }
+
+    /**
+     * The fields both addresses have.
+     */
+    public static class Address {
 
         @SerializedName("name")
         private String name;

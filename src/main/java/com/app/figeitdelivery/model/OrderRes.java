@@ -7,26 +7,7 @@ import java.util.List;
 /**
  * Reply of my_orders: {"status","msg","data":{"data":[orders],"current_page","last_page"}}.
  */
-public class OrderRes {
-
-    @SerializedName("status")
-    private String status;
-    @SerializedName("msg")
-    private String msg;
-    @SerializedName("data")
-    private Data data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class OrderRes extends DataRes<OrderRes.Data> {
 
     /**
      * One page of orders.

@@ -7,26 +7,7 @@ import java.util.List;
 /**
  * Reply of mark_notification_read: {"status","msg","data":[order ids]}.
  */
-public class ReadNotificationResponse {
-
-    @SerializedName("status")
-    private String status;
-    @SerializedName("msg")
-    private String msg;
-    @SerializedName("data")
-    private List<Data> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<Data> getData() {
-        return data;
-    }
+public class ReadNotificationResponse extends DataRes<List<ReadNotificationResponse.Data>> {
 
     /**
      * The order a notification points to; every value is a String, read back with getStringExtra.
