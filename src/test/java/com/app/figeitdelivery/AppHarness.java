@@ -45,6 +45,8 @@ public abstract class AppHarness {
 
     @After
     public void stopBackend() {
+        // ButterKnife re-enables taps from the main looper: run it so no test leaves them off.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 

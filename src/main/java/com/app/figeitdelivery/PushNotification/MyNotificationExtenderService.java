@@ -1,6 +1,5 @@
 package com.app.figeitdelivery.PushNotification;
 
-import android.app.Notification;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
@@ -48,8 +47,7 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
                 public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
 
                     builder.setLargeIcon(BitmapFactory.decodeResource(FigeitDeliveryApp.getContext().getResources(), R.mipmap.ic_launcher));
-                    Notification notification = builder.build();
-                    notification.sound = Uri.parse("android.resource://" + FigeitDeliveryApp.getContext().getPackageName() + "/" + "2131623939");
+                    builder.setSound(Uri.parse("android.resource://" + FigeitDeliveryApp.getContext().getPackageName() + "/" + "2131623939"));
                     // Parsed through BigInteger because 0xFF0000FF (4278190335) exceeds int range.
                     // intValue keeps the low 32 bits, giving ARGB opaque blue as -16776961.
                     return builder.setColor(new BigInteger("FF0000FF", 16).intValue());

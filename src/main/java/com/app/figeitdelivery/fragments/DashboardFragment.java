@@ -247,6 +247,7 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
                 // with the new first page.
                 datalist.clear();
                 tempdatalist.clear();
+                nextPage = 1;
                 getPendingOrdersList(1);
                 // The spinner stops at once because the request shows its own blocking progress
                 // dialog.
