@@ -1,3 +1,5 @@
+// Part of the replacement for the delivery backend (see DeliveryBackend), for tests and the start
+// command: reads a request's query string, form body and multipart parts.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
