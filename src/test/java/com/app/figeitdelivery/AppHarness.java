@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.app.figeitdelivery.model.LoginRes;
+import com.app.figeitdelivery.model.OrderDetailsRes;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,5 +94,20 @@ public abstract class AppHarness {
         Intent intent = started[0];
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The order as the backend now holds it, asked through the app's own client. */
+    protected OrderDetailsRes.DataList detail(String order) {
+        String[] f = order.split(" ");
+        Map<String, String> map = new HashMap<>();
+        map.put("buyer_id", f[2]);
+        map.put("vendor_id", f[3]);
+        map.put("order_type", f[1]);
+        map.put("assignment_id", f[0]);
+        return app.getApiRequestHelper().getClient().my_orders_detail(token(), map).blockingGet().getData().get(0);
+    }
+
+    protected String token() {
+        return "bearer " + app.getPreferences().getLoggedInUser().getUserToken();
     }
 }

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -93,16 +91,6 @@ public class CompleteOrderTest extends AppHarness {
         });
     }
 
-    private String status(String order) {
-        String[] f = order.split(" ");
-        Map<String, String> map = new HashMap<>();
-        map.put("buyer_id", f[2]);
-        map.put("vendor_id", f[3]);
-        map.put("order_type", f[1]);
-        map.put("assignment_id", f[0]);
-        String token = "bearer " + app.getPreferences().getLoggedInUser().getUserToken();
-        return app.getApiRequestHelper().getClient().my_orders_detail(token, map).blockingGet().getData().get(0).getPreviousStatus();
-    }
 
     @Test
     public void completesCodOrderPaidInCash() throws Exception {
@@ -117,7 +105,7 @@ public class CompleteOrderTest extends AppHarness {
         assertTrue(a.signfile.length() > 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.cvCash).performClick();
         awaitFinished(a);
-        assertEquals("completed", status("108 New 203 302 203"));
+        assertEquals("completed", detail("108 New 203 302 203").getPreviousStatus());
     }
 
     /** A replacement paid online: no payment question, completed through the replacement endpoint. */
@@ -128,7 +116,7 @@ public class CompleteOrderTest extends AppHarness {
         sign(a.signaturePad);
         a.btCompleteOrderSubmit.performClick();
         awaitFinished(a);
-        assertEquals("completed", status("110 replacement 203 301 203"));
+        assertEquals("completed", detail("110 replacement 203 301 203").getPreviousStatus());
     }
 
     @Test
@@ -149,7 +137,7 @@ public class CompleteOrderTest extends AppHarness {
             }
         });
         assertFalse(a.isFinishing());
-        assertEquals("picked", status("108 New 203 302 203"));
+        assertEquals("picked", detail("108 New 203 302 203").getPreviousStatus());
 
         a.ivQrCode.performClick();
         ViewGroup qr = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);

@@ -193,10 +193,6 @@ public class MainDashboardTest extends AppHarness {
         return main;
     }
 
-    String token() {
-        return "bearer " + app.getPreferences().getLoggedInUser().getUserToken();
-    }
-
     /** Drops an order at the backend, as its details screen would; replacement orders name their shipment type. */
     static void drop(FigeitDeliveryApp app, String id, String vendor, String type, String shipment) {
         Map<String, String> map = new HashMap<>();

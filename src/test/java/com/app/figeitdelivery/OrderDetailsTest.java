@@ -17,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.figeitdelivery.model.OrderDetailsRes;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.ArrayList;
@@ -262,20 +261,6 @@ public class OrderDetailsTest extends AppHarness {
             }
         }
         throw new AssertionError("no maps intent");
-    }
-
-    private OrderDetailsRes.DataList detail(String order) {
-        String[] f = order.split(" ");
-        Map<String, String> map = new HashMap<>();
-        map.put("buyer_id", f[2]);
-        map.put("vendor_id", f[3]);
-        map.put("order_type", f[1]);
-        map.put("assignment_id", f[0]);
-        return app.getApiRequestHelper().getClient().my_orders_detail(token(), map).blockingGet().getData().get(0);
-    }
-
-    private String token() {
-        return "bearer " + app.getPreferences().getLoggedInUser().getUserToken();
     }
 
     /** The geocoder's answer for the next look-up, and the address it was asked for. */
