@@ -124,7 +124,7 @@ public class OrderDetailsTest extends AppHarness {
     @Test
     public void statusChoicesByTypeLegAndStatus() throws Exception {
         String[] table = {
-                // order | status set first through the app's client | status shown | choices | change, complete, delay, navigate, drop
+                // order [driver] | status set first through the app's client | status shown | choices | change, complete, delay, navigate, drop
                 "101 New 201 301 201||New|Picked|VGVVG",
                 "108 New 203 302 203||Picked||GVVGV",
                 "115 New 201 301 201||Completed||GGGGG",
@@ -142,9 +142,14 @@ public class OrderDetailsTest extends AppHarness {
                 "107 replacement 202 302 302||New|Picked,Dropped|VGVVG",
                 "107 replacement 202 302 302|picked|Picked|Dropped|VGVGV",
                 "118 replacement 201 301 301||Droped||GGGGG",
+                "123 cancel 202 302 901 DRV1002||New|Picked,Dropped|VGVVG",
+                "124 replacement 203 301 203 DRV1002||New|Picked,Dropped|VGVVG",
         };
         for (String row : table) {
             String[] r = row.split("\\|", -1);
+            if (r[0].split(" ").length > 5) {
+                loginAs(r[0].split(" ")[5]);
+            }
             if (!r[1].isEmpty()) {
                 drive(r[0], r[1]);
             }
