@@ -145,12 +145,6 @@ public class DeliveryBackend {
         storeVersion = version;
     }
 
-    public static void main(String[] args) throws Exception {
-        DeliveryBackend backend = new DeliveryBackend(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
-        backend.start();
-        Thread.currentThread().join();
-    }
-
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Request r = new Request(exchange);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 17: the paged notification list, read ones greyed, and an unread one opening its order.
+ * Job 17: the paged notification list, also after a refresh, read ones greyed, and an unread one opening its order.
  */
 public class NotificationsTest extends AppHarness {
 
@@ -35,18 +36,10 @@ public class NotificationsTest extends AppHarness {
         String token = "bearer " + loginAs(DRIVER).getUserToken();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomNavigation.setCurrentItem(1);
-        // Scrolling to the end of page 1 loads page 2 through Paginate.
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView list = main.findViewById(R.id.rvNotification);
-                if (list == null || list.getAdapter() == null) {
-                    return false;
-                }
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                return list.getAdapter().getItemCount() == 12;
-            }
-        });
+        // Scrolling to the end of page 1 loads page 2 through Paginate, again after a pull to refresh.
+        scrollToEnd(main);
+        MainDashboardTest.pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.swipeLayoutNotification));
+        scrollToEnd(main);
         RecyclerView list = main.findViewById(R.id.rvNotification);
         // Seed: newest first; ids 12..5 unread, 4..1 read.
         assertEquals(ContextCompat.getColor(app, R.color.athens_gray), row(list, 11).getCardBackgroundColor().getDefaultColor());
@@ -75,6 +68,20 @@ public class NotificationsTest extends AppHarness {
         assertTrue(back.getSupportFragmentManager().findFragmentById(R.id.containerDashboard) instanceof OrdersFragment);
         assertEquals(0, ((ViewPager) back.findViewById(R.id.viewPagerOrders)).getCurrentItem());
         assertEquals("0", app.getPreferences().getCurrentItemOrders());
+    }
+
+    private static void scrollToEnd(final MainActivity main) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = main.findViewById(R.id.rvNotification);
+                if (list == null || list.getAdapter() == null) {
+                    return false;
+                }
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return list.getAdapter().getItemCount() == 12;
+            }
+        });
     }
 
     private static CardView row(RecyclerView list, int position) {

@@ -62,9 +62,10 @@ public class StartAndLoginTest extends AppHarness {
     }
 
     @Test
-    public void versionComparedNumericallyAndUnreachableStoreIsNoUpdate() throws Exception {
+    public void versionComparedNumericallyAndUnreachableStoreOrNonNumericVersionIsNoUpdate() throws Exception {
         String[][] cases = {{"0.9", "1.0", "login"}, {"1.10", "1.9", "update"}, {"1.9", "1.10", "login"},
-                {"1.0.0", "1.0", "login"}, {"2", "1.9.9", "update"}};
+                {"1.0.0", "1.0", "login"}, {"2", "1.9.9", "update"},
+                {"1.1-beta", "1.0", "login"}};
         for (String[] c : cases) {
             backend.setStoreVersion(c[0]);
             shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = c[1];

@@ -150,6 +150,7 @@ public class NotificationFragment extends Fragment {
                 // Refresh drops the accumulated items and starts again from page 1.
                 datalist.clear();
                 tempdatalist.clear();
+                nextPage = 1;
                 getNotificationList(1);
                 // The request is asynchronous, so the indicator stops at once and the progress
                 // dialog covers the wait.

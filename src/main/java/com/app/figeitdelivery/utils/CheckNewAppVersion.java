@@ -89,12 +89,16 @@ public class CheckNewAppVersion extends AsyncTask<Void, Void, CheckNewAppVersion
             }
             String[] newParts = newVersionCode.split("\\.");
             String[] oldParts = oldVersionCode.split("\\.");
-            for (int i = 0; i < Math.max(newParts.length, oldParts.length); i++) {
-                int newPart = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
-                int oldPart = i < oldParts.length ? Integer.parseInt(oldParts[i]) : 0;
-                if (newPart != oldPart) {
-                    return newPart > oldPart;
+            try {
+                for (int i = 0; i < Math.max(newParts.length, oldParts.length); i++) {
+                    int newPart = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
+                    int oldPart = i < oldParts.length ? Integer.parseInt(oldParts[i]) : 0;
+                    if (newPart != oldPart) {
+                        return newPart > oldPart;
+                    }
                 }
+            } catch (NumberFormatException e) {
+                // A version with a part that is no number counts as no newer version.
             }
             return false;
         }
