@@ -522,12 +522,8 @@ public class DeliveryBackend {
                 for (JsonElement oe : orders) {
                     JsonObject o = oe.getAsJsonObject();
                     if (s(o, "id").equals(s(n, "assignment_id"))) {
-                        JsonObject ids = new JsonObject();
-                        ids.addProperty("buyer_id", s(o, "buyer_id"));
-                        ids.addProperty("vendor_id", s(o, "vendor_id"));
-                        ids.addProperty("order_type", s(o, "order_type"));
+                        JsonObject ids = copy(o, new String[]{"buyer_id", "vendor_id", "order_type", "destination_id"});
                         ids.addProperty("assignment_id", s(o, "id"));
-                        ids.addProperty("destination_id", s(o, "destination_id"));
                         JsonArray data = new JsonArray();
                         data.add(ids);
                         return reply(true, "Notification marked as read", data);
