@@ -524,6 +524,7 @@ public class DeliveryBackend {
                     if (s(o, "id").equals(s(n, "assignment_id"))) {
                         JsonObject ids = copy(o, new String[]{"buyer_id", "vendor_id", "order_type", "destination_id"});
                         ids.addProperty("assignment_id", s(o, "id"));
+                        ids.addProperty("order_status", s(o, "status"));
                         JsonArray data = new JsonArray();
                         data.add(ids);
                         return reply(true, "Notification marked as read", data);

@@ -253,8 +253,7 @@ public class CompleteOrderActivity extends AppCompatActivity {
             tvOrderNoOfItem.setText(String.valueOf(orderModel.getNoOfProduct()));
             tvOrderPrice.setText("Rs. " + orderModel.getPerQtyPrice());
 
-            if (orderModel.getDateTime().equalsIgnoreCase("") && TextUtils.isEmpty
-                    (orderModel.getDateTime())) {
+            if (TextUtils.isEmpty(orderModel.getDateTime())) {
                 tvOrderDate.setText("--");
             } else {
                 tvOrderDate.setText(Utils.getFormattedMonthDate(orderModel
@@ -288,6 +287,13 @@ public class CompleteOrderActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still on its way is dropped, so it can't reach this finished screen.
+        disposable.clear();
     }
 
     @OnClick(R.id.tvCompleteOrderSendCode)
@@ -431,10 +437,13 @@ public class CompleteOrderActivity extends AppCompatActivity {
 
             // Every submit with a valid form writes a new file before any network call. Repeated
             // taps therefore leave one signature image per tap.
+            // Nothing is submitted without this attempt's signature file.
             if (addJpgSignatureToGallery(signaturePad.getSignatureBitmap())) {
                 Log.e(TAG, "Signature saved into the Gallery");
             } else {
                 Log.e(TAG, "Unable to store the signature");
+                Utils.showErrorToast(mContext, "Unable to store the signature");
+                return;
             }
             if (signfile != null) {
                 if (!TextUtils.isEmpty(Utils.checkNotNull(signfile.getPath()))) {

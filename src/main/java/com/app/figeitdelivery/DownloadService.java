@@ -69,8 +69,8 @@ public class DownloadService extends IntentService {
         try {
 
             URL url1 = new URL(url);
-            // The base keeps the protocol, host and port. The path is passed to downloadFile
-            // separately.
+            // The base keeps the protocol, host and port. The path, with any query, is passed to
+            // downloadFile separately.
             String baseUrl = url1.getProtocol() + "://" + url1.getAuthority();
 
             Retrofit retrofit = new Retrofit.Builder()
@@ -79,7 +79,7 @@ public class DownloadService extends IntentService {
 
             ApiService retrofitInterface = retrofit.create(ApiService.class);
 
-            Call<ResponseBody> request = retrofitInterface.downloadFile(url1.getPath());
+            Call<ResponseBody> request = retrofitInterface.downloadFile(url1.getFile());
             try {
                 // execute() blocks, which runs on the service's worker thread rather than the main
                 // thread.
@@ -87,6 +87,7 @@ public class DownloadService extends IntentService {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                notificationManager.cancel(0);
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 
             }

@@ -95,6 +95,13 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still on its way is dropped, so it can't reach this finished screen.
+        disposable.clear();
+    }
+
     @OnClick(R.id.ivBackArrowPassword)
     public void onViewClicked() {
         finish();

@@ -86,6 +86,13 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still on its way is dropped, so it can't reach this finished screen.
+        disposable.clear();
+    }
+
     /**
      * On API 23 and up, asks in one prompt for every listed permission not yet granted. Below API
      * 23 nothing is asked. When all are already granted the list stays empty and no request is

@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
                     Utils.showSuccessToast(context, "File Downloaded at " + DownloadService.dir);
                 } else {
 
-                    Log.e(TAG, "Downloaded (%d/%d) MB" + download.getCurrentFileSize() + download.getTotalFileSize());
+                    Log.e(TAG, String.format("Downloaded (%d/%d) MB", download.getCurrentFileSize(), download.getTotalFileSize()));
 
                 }
 

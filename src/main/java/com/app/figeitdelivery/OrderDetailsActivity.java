@@ -542,6 +542,13 @@ public class OrderDetailsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still on its way is dropped, so it can't reach this finished screen.
+        disposable.clear();
+    }
+
+    @Override
     public void onBackPressed() {
         if (isFromNotification) {
             // Back is ignored while a call is ringing or connected, so the Sinch client is never
@@ -646,9 +653,9 @@ public class OrderDetailsActivity extends AppCompatActivity {
                     // Only the first digits of the number are shown
                     if (buyerNumber != null && !TextUtils.isEmpty(buyerNumber)) {
                         // Keeps the first 7 characters and masks the rest, for example
-                        // "9876543210" shows as "9876543xxx". A number shorter than 7 characters
-                        // throws and is caught below.
-                        tvOrderDetailsBuyerNumber.setText(buyerNumber.substring(0, 7) + "xxx");
+                        // "9876543210" shows as "9876543xxx". A shorter number is shown whole
+                        // before the mask.
+                        tvOrderDetailsBuyerNumber.setText(buyerNumber.substring(0, Math.min(7, buyerNumber.length())) + "xxx");
                     }
                 }
                 OrderDetailsRes.SourceAddress sourceAddress = dataList.get(0).getSourceAddress();
@@ -658,7 +665,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                     sourceNumber = sourceAddress.getContactNumber();
                     Log.e(TAG, "setOrderDetails:sourceNumber " + sourceNumber);
                     if (sourceNumber != null && !TextUtils.isEmpty(sourceNumber)) {
-                        tvOrderDetailsSourceNumber.setText(sourceNumber.substring(0, 7) + "xxx");
+                        tvOrderDetailsSourceNumber.setText(sourceNumber.substring(0, Math.min(7, sourceNumber.length())) + "xxx");
                     }
                 }
                 // The server status in_progress is shown to the user as "New".
@@ -755,6 +762,8 @@ public class OrderDetailsActivity extends AppCompatActivity {
                                     Utils.showSuccessToast(mContext, res.getMessage());
                                     // recreate() runs onCreate again, which reloads the details so
                                     // the delay flag and reason come from the server.
+                                    // This instance's calling client ends; the new one starts its own.
+                                    sinchClient.terminate();
                                     recreate();
                                 } else {
                                     Utils.showErrorToast(mContext, res.getMessage());
@@ -799,6 +808,8 @@ public class OrderDetailsActivity extends AppCompatActivity {
                                     Utils.showSuccessToast(mContext, res.getMessage());
                                     // A successful change recreates the activity, so the spinner,
                                     // buttons and status view are rebuilt from fresh server data.
+                                    // This instance's calling client ends; the new one starts its own.
+                                    sinchClient.terminate();
                                     recreate();
                                 } else {
                                     Utils.showErrorToast(mContext, res.getMessage());
@@ -843,10 +854,11 @@ public class OrderDetailsActivity extends AppCompatActivity {
                             if (res != null) {
                                 if (res.getStatus().equalsIgnoreCase("success")) {
                                     Utils.showSuccessToast(mContext, res.getMessage());
+                                    // This instance's calling client ends; the new one starts its own.
+                                    sinchClient.terminate();
                                     recreate();
                                 } else {
-                                    // A non-success reply here is only logged, so the user sees
-                                    // the progress dialog close with no message.
+                                    Utils.showErrorToast(mContext, res.getMessage());
                                     Log.e(TAG, " res.getMessage() " + res.getMessage());
                                 }
                             } else {
@@ -874,13 +886,16 @@ public class OrderDetailsActivity extends AppCompatActivity {
             String strAddress = "";
             if (orderDetailsList.get(0).getSourceAddress() != null) {
                 // An empty stored latitude means coordinates are looked up from the address text.
-                // If that lookup returns null, lat and lng stay 0.0.
+                // If that lookup returns null, the place is unknown and no route opens.
                 if (orderDetailsList.get(0).getSourceAddress().getShippingLatitude().equalsIgnoreCase("")) {
                     strAddress = orderDetailsList.get(0).getSourceAddress().getAddress();
                     LatLng latLng = Utils.getLocationFromAddress(mContext, strAddress);
                     if (latLng != null) {
                         lat = latLng.latitude;
                         lng = latLng.longitude;
+                    } else {
+                        Utils.showErrorToast(mContext, "Address not available to locate on map");
+                        return;
                     }
                 } else {
 
@@ -892,8 +907,8 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 }
 
                 // Locale.ENGLISH keeps a dot as the decimal separator. %f gives six decimals, for
-                // example "daddr=12.971600,77.594600 (address)".
-                String strUri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)", lat, lng, orderDetailsList.get(0).getSourceAddress().getAddress());
+                // example "daddr=12.971600,77.594600 (address)", the address encoded.
+                String strUri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)", lat, lng, Uri.encode(orderDetailsList.get(0).getSourceAddress().getAddress()));
                 Log.e(TAG, "onTvNavigateClicked: "+strUri );
 
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
@@ -935,6 +950,9 @@ public class OrderDetailsActivity extends AppCompatActivity {
                     if (latLng != null) {
                         lat = latLng.latitude;
                         lng = latLng.longitude;
+                    } else {
+                        Utils.showErrorToast(mContext, "Address not available to locate on map");
+                        return;
                     }
                 } else {
                     Log.e(TAG, "onTvNavigateClicked: "+orderDetailsList.get(0).getDestinationAddress().getShippingLatitude());
@@ -942,7 +960,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                     lng = Double.parseDouble(orderDetailsList.get(0).getDestinationAddress().getShippingLongitude());
                 }
 
-                String strUri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)", lat, lng, orderDetailsList.get(0).getDestinationAddress().getAddress());
+                String strUri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)", lat, lng, Uri.encode(orderDetailsList.get(0).getDestinationAddress().getAddress()));
                 Log.e(TAG, "onTvNavigateClicked: "+strUri );
 
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,

@@ -139,6 +139,13 @@ public class OtpVerificationActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still on its way is dropped, so it can't reach this finished screen.
+        disposable.clear();
+    }
+
     private void verifyOtp() {
 
         Map<String, String> map = new HashMap<>();

@@ -102,6 +102,13 @@ public class ResendOtpActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still on its way is dropped, so it can't reach this finished screen.
+        disposable.clear();
+    }
+
     private void callResendOtp()
     {
         Map<String, String> map = new HashMap<>();

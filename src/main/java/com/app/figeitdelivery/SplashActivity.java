@@ -93,8 +93,10 @@ public class SplashActivity extends AppCompatActivity {
                     });
 
                     levelDialog = builder.create();
-                    // Outside taps are ignored, so the user has to pick one of the two buttons.
+                    // Outside taps and Back are ignored, so the user has to pick one of the two
+                    // buttons.
                     levelDialog.setCanceledOnTouchOutside(false);
+                    levelDialog.setCancelable(false);
                     levelDialog.show();
                 } else {
                     nextActivity();

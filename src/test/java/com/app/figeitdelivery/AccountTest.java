@@ -110,10 +110,15 @@ public class AccountTest extends AppHarness {
         assertEquals("DRV1001", text(main, R.id.etPersonalUsername));
         assertEquals("9876543210", text(main, R.id.etPersonalMobileNo));
         RadioGroup group = (RadioGroup) ((LinearLayout) main.findViewById(R.id.llRadio)).getChildAt(0);
-        assertEquals(3, group.getChildCount());
+        assertEquals(4, group.getChildCount());
         assertEquals("weekly", ((RadioButton) group.getChildAt(0)).getText().toString());
         assertEquals(1, group.getCheckedRadioButtonId());
 
+        // No keeps the plan in use checked.
+        group.getChildAt(2).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, group.getCheckedRadioButtonId());
         group.getChildAt(1).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

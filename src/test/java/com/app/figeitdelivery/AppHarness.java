@@ -1,6 +1,7 @@
 package com.app.figeitdelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,18 @@ import android.os.Looper;
 import com.app.figeitdelivery.model.LoginRes;
 import com.app.figeitdelivery.model.OrderDetailsRes;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.DeliveryBackend;
 
@@ -36,12 +47,20 @@ public abstract class AppHarness {
 
     protected DeliveryBackend backend;
     protected FigeitDeliveryApp app;
+    /** Errors thrown in the app's reply callbacks: on a device each one ends the app. */
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
         app = (FigeitDeliveryApp) RuntimeEnvironment.getApplication();
         backend = new DeliveryBackend(Uri.parse(app.getString(R.string.base_url)).getPort());
         backend.start();
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                crashes.add(error);
+            }
+        });
     }
 
     @After
@@ -49,6 +68,35 @@ public abstract class AppHarness {
         // ButterKnife re-enables taps from the main looper: run it so no test leaves them off.
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
+    }
+
+    /** From now on the app's replies reach the main thread only when the returned scheduler runs them. */
+    protected static TestScheduler holdReplies() {
+        final TestScheduler held = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return held;
+            }
+        });
+        return held;
+    }
+
+    /** Leaves the screen with its request under way, then lets the reply arrive: it may start no screen. */
+    protected void leaveBeforeReply(ActivityController<?> screen, TestScheduler held) throws Exception {
+        screen.pause().stop().destroy();
+        Thread.sleep(500);
+        held.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Intents with no component, such as the permission prompt, are the system's.
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent());
+        }
     }
 
     /** Logs the driver in as the login and OTP screens do, and stores it as they do. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -114,6 +116,13 @@ public class CompleteOrderTest extends AppHarness {
         CompleteOrderActivity a = complete("110 replacement 203 301 203");
         sendCode(a, "110");
         sign(a.signaturePad);
+        // A file where the signature folder goes: with no signature stored, nothing is sent.
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "FigeitDeliveryBoy");
+        album.getParentFile().mkdirs();
+        assertTrue(album.createNewFile());
+        click(a.btCompleteOrderSubmit);
+        assertEquals("Unable to store the signature", ShadowToast.getTextOfLatestToast());
+        assertTrue(album.delete());
         a.btCompleteOrderSubmit.performClick();
         awaitFinished(a);
         assertEquals("completed", detail("110 replacement 203 301 203").getPreviousStatus());

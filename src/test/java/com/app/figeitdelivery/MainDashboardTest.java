@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,6 +18,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.app.figeitdelivery.api.ApiService;
@@ -24,6 +28,7 @@ import com.app.figeitdelivery.fragments.NotificationFragment;
 import com.app.figeitdelivery.fragments.OrdersFragment;
 import com.app.figeitdelivery.model.OrderRes;
 import com.app.figeitdelivery.session.Preferences;
+import com.app.figeitdelivery.utils.Utils;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.onesignal.OneSignal;
 
@@ -35,9 +40,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +128,7 @@ public class MainDashboardTest extends AppHarness {
         pullToRefresh((SwipeRefreshLayout) view.findViewById(R.id.swipeLayoutPendingOrder));
         waitForRows(list, 13);
         assertEquals(13, list.getAdapter().getItemCount());
+        loadMoreOfflineThenRefresh(list, (SwipeRefreshLayout) view.findViewById(R.id.swipeLayoutPendingOrder), 13);
 
         list.getChildAt(0).performClick();
         Intent details = nextIntent(app);
@@ -160,6 +173,39 @@ public class MainDashboardTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, main.bottomNavigation.getCurrentItem());
         assertTrue(shown(main) instanceof MyAccountFragment);
+
+        // A plan that sets no order target shows with nothing left to do.
+        Map<String, String> map = new HashMap<>();
+        map.put("current_plan_id", "0");
+        map.put("new_plan_id", "4");
+        map.put("username", "Meera Nair");
+        app.getApiRequestHelper().getClient().send_request_for_insentive(token(), map).blockingGet();
+        final View open = shown(Robolectric.buildActivity(MainActivity.class).setup().get()).getView();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return open.findViewById(R.id.rl_incentive_type).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("Open plan", text(open, R.id.tv_type_text));
+        assertEquals("0", text(open, R.id.tv_task_status));
+    }
+
+    /** Replies the dashboard asked for before the screen turned reach none of the old screen's views. */
+    @Test
+    public void turningWhileDashboardLoadsShowsItOnce() throws Exception {
+        loginAs(DRIVER);
+        final TestScheduler held = holdReplies();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        final RecyclerView list = shown(main.get()).getView().findViewById(R.id.rvPendingOrdersDashboard);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                held.triggerActions();
+                return statuses(list).size() == 14;
+            }
+        });
     }
 
     @Test
@@ -237,6 +283,41 @@ public class MainDashboardTest extends AppHarness {
             @Override
             public Boolean call() {
                 return statuses(list).size() == rows;
+            }
+        });
+    }
+
+    /**
+     * Pulls to refresh with page 1 fetched at once and its reply run once the connection is gone, so
+     * the next page is asked for offline; back online, a refresh pages on to all rows again.
+     */
+    static void loadMoreOfflineThenRefresh(final RecyclerView list, SwipeRefreshLayout swipe, final int rows)
+            throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return Schedulers.trampoline();
+            }
+        });
+        pullToRefresh(swipe);
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idle();
+        statuses(list);
+        assertTrue(ShadowToast.shownToastCount() > toasts);
+        assertEquals(Utils.NO_INTERNET_TITLE, ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        pullToRefresh(swipe);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                statuses(list);
+                // Paginate's loading row, a ProgressBar, goes once the last page is in.
+                return list.getAdapter().getItemCount() == rows
+                        && !(list.getChildAt(list.getChildCount() - 1) instanceof ProgressBar);
             }
         });
     }

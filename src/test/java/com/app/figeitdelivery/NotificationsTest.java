@@ -41,6 +41,7 @@ public class NotificationsTest extends AppHarness {
         MainDashboardTest.pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.swipeLayoutNotification));
         scrollToEnd(main);
         RecyclerView list = main.findViewById(R.id.rvNotification);
+        MainDashboardTest.loadMoreOfflineThenRefresh(list, (SwipeRefreshLayout) main.findViewById(R.id.swipeLayoutNotification), 12);
         // Seed: newest first; ids 12..5 unread, 4..1 read.
         assertEquals(ContextCompat.getColor(app, R.color.athens_gray), row(list, 11).getCardBackgroundColor().getDefaultColor());
         // A read row calls nothing, so the next order opened is the unread row's.
@@ -52,6 +53,7 @@ public class NotificationsTest extends AppHarness {
         assertEquals("112", details.getIntent().getStringExtra("assignment_id"));
         assertEquals("202", details.getIntent().getStringExtra("buyer_id"));
         assertEquals("301", details.getIntent().getStringExtra("vendor_id"));
+        assertEquals("in_progress", details.getIntent().getStringExtra("order_status"));
         NotificationRes.DataList first = app.getApiRequestHelper().getClient().get_notifications(token, 1)
                 .blockingGet().getData().getDataList().get(0);
         assertEquals("1", first.getIsRead());

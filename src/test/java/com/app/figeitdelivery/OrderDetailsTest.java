@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
+import com.sinch.android.rtc.SinchClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -168,9 +169,12 @@ public class OrderDetailsTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("in_progress", detail("102 New 202 301 901").getPreviousStatus());
         assertEquals("New", c.get().tvOrderDetailsStatus.getText().toString());
+        SinchClient calling = c.get().sinchClient;
         pick(c.get(), "Picked");
         confirm(DialogInterface.BUTTON_POSITIVE);
         awaitReload(c, "Picked");
+        // The screen before the reload ended its calling client.
+        assertFalse(calling.isStarted());
         assertEquals("Picked", c.get().spOrderStatus.getText().toString());
         pick(c.get(), "Dropped");
         confirm(DialogInterface.BUTTON_POSITIVE);
@@ -224,7 +228,7 @@ public class OrderDetailsTest extends AppHarness {
         a.tvNavigate.performClick();
         Intent maps = nextView();
         assertEquals("com.google.android.apps.maps", maps.getPackage());
-        assertEquals("http://maps.google.com/maps?daddr=12.935200,77.624500 (45, 100 Feet Road, Koramangala, Bengaluru 560034)",
+        assertEquals("http://maps.google.com/maps?daddr=12.935200,77.624500 (45%2C%20100%20Feet%20Road%2C%20Koramangala%2C%20Bengaluru%20560034)",
                 maps.getDataString());
         // The drop of 108 has no stored coordinates: they come from the geocoder.
         a = open("108 New 203 302 203").get();
@@ -234,7 +238,7 @@ public class OrderDetailsTest extends AppHarness {
         GeocoderAnswer.answer = Collections.singletonList(answer);
         a.tvNavigateDrop.performClick();
         assertEquals("7, Church Street, Bengaluru 560001", GeocoderAnswer.asked);
-        assertEquals("http://maps.google.com/maps?daddr=12.975600,77.602900 (7, Church Street, Bengaluru 560001)",
+        assertEquals("http://maps.google.com/maps?daddr=12.975600,77.602900 (7%2C%20Church%20Street%2C%20Bengaluru%20560001)",
                 nextView().getDataString());
     }
 

@@ -1,6 +1,7 @@
 package com.app.figeitdelivery;
 
 import static com.app.figeitdelivery.MainDashboardTest.drop;
+import static com.app.figeitdelivery.MainDashboardTest.loadMoreOfflineThenRefresh;
 import static com.app.figeitdelivery.MainDashboardTest.nextIntent;
 import static com.app.figeitdelivery.MainDashboardTest.pullToRefresh;
 import static com.app.figeitdelivery.MainDashboardTest.shown;
@@ -73,6 +74,7 @@ public class OrdersTest extends AppHarness {
             shadowOf(Looper.getMainLooper()).idle();
             orders = shown(main).getView();
             assertEquals(popup, ((ViewPager) orders.findViewById(R.id.viewPagerOrders)).getCurrentItem());
+            assertEquals(popup, ((TabLayout) orders.findViewById(R.id.tabLayout)).getSelectedTabPosition());
             checkList((RecyclerView) orders.findViewById(R.id.rvPendingOrders), (String) step[2], (Integer) step[3],
                     "New", "Picked");
             checkList((RecyclerView) orders.findViewById(R.id.rvOrdersHistory), (String) step[4], (Integer) step[5],
@@ -106,6 +108,7 @@ public class OrdersTest extends AppHarness {
         RecyclerView history = orders.findViewById(R.id.rvOrdersHistory);
         waitForRows(pending, 14);
         assertEquals(14, pending.getAdapter().getItemCount());
+        loadMoreOfflineThenRefresh(pending, (SwipeRefreshLayout) orders.findViewById(R.id.swipeLayoutPendingOrder), 14);
         waitForRows(history, 6);
 
         // Five pending orders are dropped at the backend: refreshed, pending fits one page and history takes two.
@@ -120,6 +123,7 @@ public class OrdersTest extends AppHarness {
         pullToRefresh((SwipeRefreshLayout) orders.findViewById(R.id.swipeLayoutOrderHistory));
         waitForRows(history, 11);
         assertEquals(11, history.getAdapter().getItemCount());
+        loadMoreOfflineThenRefresh(history, (SwipeRefreshLayout) orders.findViewById(R.id.swipeLayoutOrderHistory), 11);
         assertEquals(new HashSet<>(Arrays.asList("Completed", "Droped")), new HashSet<>(statuses(history)));
 
         history.getChildAt(10).performClick();

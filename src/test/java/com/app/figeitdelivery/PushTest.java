@@ -12,6 +12,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import com.app.figeitdelivery.PushNotification.MyNotificationExtenderService;
 
 import org.junit.Test;
@@ -47,6 +49,9 @@ public class PushTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
         assertEquals(DataSource.toDataSource(app, sound), player[0].getDataSource());
+        // Once the sound has played, its player is released.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
         assertEquals("customkey set with value: x", ShadowLog.getLogsForTag("OneSignalExample").get(0).msg);
 
         Intent push = shadowOf(app).getNextStartedService();

@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -178,6 +180,31 @@ public class StartAndLoginTest extends AppHarness {
         otp.etOtpCode.setText(backend.lastCode("9876543210"));
         nextActivity(MainActivity.class);
         assertEquals(DRIVER, app.getPreferences().getLoggedInUser().getUsername());
+    }
+
+    /** Login, forgotten username, resend and OTP screens left while their request runs open nothing on its reply. */
+    @Test
+    public void screensLeftBeforeTheReplyOpenNothing() throws Exception {
+        TestScheduler held = holdReplies();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.get().etLoginCode.setText(DRIVER);
+        click(login.get().btLoginSignIn);
+        leaveBeforeReply(login, held);
+        ActivityController<ForgotPasswordActivity> forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        forgot.get().etForgotPasswordMobile.setText("9876543210");
+        click(forgot.get().btGetNewCode);
+        leaveBeforeReply(forgot, held);
+        Intent intent = new Intent(app, ResendOtpActivity.class).putExtra("username", DRIVER);
+        ActivityController<ResendOtpActivity> resend = Robolectric.buildActivity(ResendOtpActivity.class, intent).setup();
+        resend.get().etForgotResendOtpMobile.setText("9876543210");
+        click(resend.get().btGetNewCode);
+        leaveBeforeReply(resend, held);
+        app.getApiRequestHelper().getClient().login(new HashMap<>(Collections.singletonMap("username", DRIVER))).blockingGet();
+        intent = new Intent(app, OtpVerificationActivity.class).putExtra("username", DRIVER);
+        ActivityController<OtpVerificationActivity> otp = Robolectric.buildActivity(OtpVerificationActivity.class, intent).setup();
+        otp.get().etOtpCode.setText(backend.lastCode(DRIVER));
+        leaveBeforeReply(otp, held);
+        assertNull(app.getPreferences().getLoggedInUser());
     }
 
     /** Asks for a login code through the app's client, then opens the OTP screen as login does. */

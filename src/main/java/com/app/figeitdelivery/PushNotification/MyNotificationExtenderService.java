@@ -36,7 +36,7 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
             Log.e("ExtenderService", "onNotificationProcessing: " + data.toString());
 
 
-            String uriString = "android.resource://" + getPackageName() + "/" + "2131623939";
+            String uriString = "android.resource://" + getPackageName() + "/" + R.raw.notification_sound;
 
             Uri defaultSoundUri = Uri.parse(uriString);
 
@@ -47,7 +47,7 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
                 public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
 
                     builder.setLargeIcon(BitmapFactory.decodeResource(FigeitDeliveryApp.getContext().getResources(), R.mipmap.ic_launcher));
-                    builder.setSound(Uri.parse("android.resource://" + FigeitDeliveryApp.getContext().getPackageName() + "/" + "2131623939"));
+                    builder.setSound(Uri.parse("android.resource://" + FigeitDeliveryApp.getContext().getPackageName() + "/" + R.raw.notification_sound));
                     // Parsed through BigInteger because 0xFF0000FF (4278190335) exceeds int range.
                     // intValue keeps the low 32 bits, giving ARGB opaque blue as -16776961.
                     return builder.setColor(new BigInteger("FF0000FF", 16).intValue());

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.app.figeitdelivery.FigeitDeliveryApp;
+import com.app.figeitdelivery.R;
 import com.app.figeitdelivery.session.Preferences;
 import com.app.figeitdelivery.utils.ConnectionDetector;
 import com.onesignal.OSNotification;
@@ -42,11 +43,20 @@ public class MyNotificationReceivedHandler implements OneSignal.NotificationRece
 
         Log.e("ReceivedHandler", "notificationReceived: " + data);
 
-        String uriString = "android.resource://" + FigeitDeliveryApp.getContext().getPackageName() + "/" + "2131623939";
+        String uriString = "android.resource://" + FigeitDeliveryApp.getContext().getPackageName() + "/" + R.raw.notification_sound;
 
-        // The sound plays before, and regardless of, the data check below.
+        // The sound plays before, and regardless of, the data check below. Each player is released
+        // once it has played; create gives null when the sound can't be opened.
         MediaPlayer mp = MediaPlayer.create(context, Uri.parse(uriString));
-        mp.start();
+        if (mp != null) {
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
+            mp.start();
+        }
 
         if (data != null) {
 

@@ -120,8 +120,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                         if (dataSet.get(position).getDestinationLocation() != null) {
                             // Without stored coordinates, geocode the shipping address instead
                             Double latitude = 0.0, longitude = 0.0;
-                            // If geocoding returns null, latitude and longitude stay at 0.0 and
-                            // the route still opens with those values.
+                            // If geocoding returns null, the place is unknown and no route opens.
                             if (dataSet.get(position).getDestinationLocation().getShippingLatitude()
                                     .equalsIgnoreCase("")) {
                                 LatLng latLng = Utils.getLocationFromAddress(mContext, dataSet.get(position).getDestinationLocation().getAddress());
@@ -130,6 +129,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                                     latitude = latLng.latitude;
                                     longitude = latLng.longitude;
 
+                                } else {
+                                    Utils.showErrorToast(mContext, "Address not available to locate on map");
+                                    return;
                                 }
 
                             } else {
@@ -143,8 +145,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
                             // Locale.ENGLISH keeps a dot as the decimal separator, so 12.5 formats
                             // as "12.500000". A comma here would break the "lat,lng" pair in
-                            // daddr.
-                            String uri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?" + "daddr=%f,%f (%s)", latitude, longitude, dataSet.get(position).getDestinationLocation().getAddress());
+                            // daddr. The address is encoded, so a '#', '&' or '?' in it stays in
+                            // the label.
+                            String uri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?" + "daddr=%f,%f (%s)", latitude, longitude, Uri.encode(dataSet.get(position).getDestinationLocation().getAddress()));
                             Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                                     Uri.parse(uri));
                             // The Google Maps app is tried first. If it is absent, the same URI is

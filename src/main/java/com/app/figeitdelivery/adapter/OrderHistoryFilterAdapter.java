@@ -59,6 +59,8 @@ public class OrderHistoryFilterAdapter extends ArrayAdapter<DashBoardItemModel> 
 
         if (optionList.get(position).getName().equalsIgnoreCase(figeitDeliveryApp.getPreferences().getHistoryFilter()))
             myText.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+        else
+            myText.setTextColor(ContextCompat.getColor(mContext, R.color.font_black_0));
 
         return listItem;
     }

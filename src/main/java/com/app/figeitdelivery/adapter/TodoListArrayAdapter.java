@@ -61,6 +61,8 @@ public class TodoListArrayAdapter extends ArrayAdapter<DashBoardItemModel> {
             myText.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         else if (optionList.get(position).getName().equalsIgnoreCase("New") && figeitDeliveryApp.getPreferences().getPendingFilter().equalsIgnoreCase("in_progress"))
             myText.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+        else
+            myText.setTextColor(ContextCompat.getColor(mContext, R.color.font_black_0));
         return listItem;
     }
 }

@@ -165,8 +165,8 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
     private List<OrderRes.OrderList> datalist = new ArrayList<>();
     private List<OrderRes.OrderList> tempdatalist = new ArrayList<>();
     /**
-     * True from a load-more request until a non-empty next page arrives. Paginate reads it through
-     * isLoading().
+     * True from a load-more request until its reply arrives or no connection is found. Paginate
+     * reads it through isLoading().
      */
     private boolean loading = false;
     private String selectedFilter;
@@ -247,6 +247,12 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
                 // with the new first page.
                 datalist.clear();
                 tempdatalist.clear();
+                // The bound adapter shows tempdatalist, so it is told the rows are gone. With no page
+                // known until page 1 arrives, Paginate asks for none meanwhile.
+                currentPage = lastPage = 0;
+                if (orderAdapter != null) {
+                    orderAdapter.notifyDataSetChanged();
+                }
                 nextPage = 1;
                 getPendingOrdersList(1);
                 // The spinner stops at once because the request shows its own blocking progress
@@ -287,6 +293,10 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would meet the unbound views, so they are dropped with their
+        // progress dialog.
+        disposable.clear();
+        cpd.dismiss();
         // Unbinding clears the bound view fields, which is why the timer task checks
         // numberProgressBar for null.
         unbinder.unbind();
@@ -520,10 +530,10 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
         public void onLoadMore() {
             // A result that has only one page never sends a next-page request.
             if (lastPage != 1) {
-                getNextData(nextPage);
-                // Set after the request is sent. isLoading then holds off further triggers until
-                // the page arrives.
+                // Set before the request is sent. isLoading then holds off further triggers until
+                // the reply, or the missing connection, clears it.
                 loading = true;
+                getNextData(nextPage);
             }
         }
 
@@ -558,6 +568,7 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
                                 if (cpd.isShowing()) {
                                     cpd.dismiss();
                                 }
+                                loading = false;
                                 if (res != null) {
                                     if (res.getStatus().equalsIgnoreCase("SUCCESS")) {
                                         // An empty page adds nothing and does not advance
@@ -572,7 +583,6 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
                                             // because they are appended to the adapter's own list.
                                             tempdatalist.addAll(datalist);
                                             nextPage++;
-                                            loading = false;
                                             orderAdapter.notifyDataSetChanged();
                                         }
                                     } else {
@@ -588,11 +598,13 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
                                 if (cpd.isShowing()) {
                                     cpd.dismiss();
                                 }
+                                loading = false;
                                 Utils.showErrorToast(mContext, mContext.getResources().getString(R.string.server_busy));
                                 Log.e(TAG, " onError  " + e.getMessage());
                             }
                         }));
             } else {
+                loading = false;
                 Utils.showErrorToast(mContext, Utils.NO_INTERNET_TITLE);
             }
         } catch (Exception e) {
@@ -635,9 +647,9 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
                                             tvTypeText.setText("-");
                                         }
 
-                                        if (res.getData().getTotalNoOfOrderRequired() != null) {
+                                        if (res.getData().getTotalNoOfOrderRequired() != null && res.getData().getTotalNoOfOrderRequired().matches("\\d+")) {
                                             // The required count arrives as a string and is parsed
-                                            // here. A null value counts as 0.
+                                            // here. A null or non-numeric value counts as 0.
                                             total_no_of_order_required = Integer.parseInt(res.getData().getTotalNoOfOrderRequired());
                                         } else {
                                             total_no_of_order_required = 0;
@@ -677,7 +689,7 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
                                         // reads them.
                                         setprogressBar();
 
-                                        Totalcount = Integer.parseInt(res.getData().getTotalNoOfOrderRequired());
+                                        Totalcount = total_no_of_order_required;
 
                                     } else {
                                         Log.e(TAG, "onSuccess: responce=null");
@@ -706,7 +718,10 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
     public void setprogressBar() {
 
         // First tick after 1000 ms, then one every 100 ms. Each tick posts the same percentage to
-        // the UI thread.
+        // the UI thread. A timer left from an earlier view is stopped first.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

@@ -95,6 +95,9 @@ public class MyAccountFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A profile reply still on its way is dropped with its progress dialog.
+        disposable.clear();
+        cpd.dismiss();
         // Clears the bound view fields and the Next click listener. A second unbind on the same
         // binding throws IllegalStateException.
         unbinder.unbind();

@@ -120,8 +120,10 @@ public class NotificationFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets the bound views to null, so a response arriving after this sees
-        // rvNotification as null.
+        // Replies still on their way would meet the unbound views, so they are dropped with their
+        // progress dialog.
+        disposable.clear();
+        cpd.dismiss();
         unbinder.unbind();
     }
 
@@ -150,6 +152,12 @@ public class NotificationFragment extends Fragment {
                 // Refresh drops the accumulated items and starts again from page 1.
                 datalist.clear();
                 tempdatalist.clear();
+                // The bound adapter shows tempdatalist, so it is told the rows are gone. With no page
+                // known until page 1 arrives, Paginate asks for none meanwhile.
+                currentPage = lastPage = 0;
+                if (notificationAdapter != null) {
+                    notificationAdapter.notifyDataSetChanged();
+                }
                 nextPage = 1;
                 getNotificationList(1);
                 // The request is asynchronous, so the indicator stops at once and the progress
@@ -177,10 +185,10 @@ public class NotificationFragment extends Fragment {
         public void onLoadMore() {
             // A single-page result never triggers further loads.
             if (lastPage != 1) {
-                NotificationFragment.this.getNextData(nextPage);
-                // Stays true until getNextData receives a non-empty page, which blocks further
-                // onLoadMore calls meanwhile.
+                // Stays true until getNextData gets a reply or finds no connection, which blocks
+                // further onLoadMore calls meanwhile.
                 loading = true;
+                NotificationFragment.this.getNextData(nextPage);
             }
         }
 
@@ -336,8 +344,8 @@ public class NotificationFragment extends Fragment {
     }
 
     /**
-     * Appends the given page to tempdatalist; an empty page changes nothing and leaves loading
-     * set.
+     * Appends the given page to tempdatalist; an empty page changes nothing. Any reply, and a
+     * missing connection, clear loading.
      */
     private void getNextData(int page) {
 
@@ -350,6 +358,7 @@ public class NotificationFragment extends Fragment {
                             @Override
                             public void onSuccess(NotificationRes res) {
                                 cpd.dismiss();
+                                loading = false;
                                 if (res != null) {
                                     try {
                                         // equalsIgnoreCase makes this match the lowercase check in
@@ -363,7 +372,6 @@ public class NotificationFragment extends Fragment {
                                                 datalist = res.getData().getDataList();
                                                 tempdatalist.addAll(datalist);
                                                 nextPage++;
-                                                loading = false;
                                                 notificationAdapter.notifyDataSetChanged();
                                             }
                                         } else {
@@ -380,11 +388,13 @@ public class NotificationFragment extends Fragment {
                             @Override
                             public void onError(Throwable e) {
                                 cpd.dismiss();
+                                loading = false;
                                 Utils.showErrorToast(mContext, mContext.getResources().getString(R.string.server_busy));
                                 Log.e(TAG, " onError  " + e.getMessage());
                             }
                         }));
             } else {
+                loading = false;
                 Utils.showErrorToast(mContext, Utils.NO_INTERNET_TITLE);
             }
         } catch (Exception e) {
@@ -425,7 +435,7 @@ public class NotificationFragment extends Fragment {
                                         intent.putExtra("order_type", res.getData().get(0).getOrderType());
                                         intent.putExtra("assignment_id", res.getData().get(0).getAssignmentId());
                                         intent.putExtra("destination_id", res.getData().get(0).getDestinationId());
-                                        intent.putExtra("order_status", res.getData().get(0).getOrderType());
+                                        intent.putExtra("order_status", res.getData().get(0).getOrderStatus());
                                         startActivity(intent);
                                     } else {
                                         Utils.showErrorToast(mContext, res.getMsg());

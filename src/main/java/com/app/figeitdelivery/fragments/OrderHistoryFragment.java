@@ -136,6 +136,12 @@ public class OrderHistoryFragment extends Fragment {
              public void onRefresh() {
                  datalist.clear();
                  tempdatalist.clear();
+                 // The bound adapter shows tempdatalist, so it is told the rows are gone. With no page
+                 // known until page 1 arrives, Paginate asks for none meanwhile.
+                 currentPage = lastPage = 0;
+                 if (orderAdapter != null) {
+                     orderAdapter.notifyDataSetChanged();
+                 }
                  nextPage = 1;
                  getPendingOrdersList(1);
                  // The swipe spinner is hidden at once, because the progress dialog shows the
@@ -161,6 +167,10 @@ public class OrderHistoryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would meet the unbound views, so they are dropped with their
+        // progress dialog.
+        disposable.clear();
+        cpd.dismiss();
         unbinder.unbind();
     }
 
@@ -322,10 +332,10 @@ public class OrderHistoryFragment extends Fragment {
 
             // A result with a single page never asks for more.
             if (lastPage != 1) {
-                getNextData(nextPage);
                 // While loading is true, isLoading stops Paginate from sending another request for
-                // the same page.
+                // the same page. The reply, or a missing connection, clears it.
                 loading = true;
+                getNextData(nextPage);
             }
 
         }
@@ -373,6 +383,7 @@ public class OrderHistoryFragment extends Fragment {
                                 if (cpd.isShowing()) {
                                     cpd.dismiss();
                                 }
+                                loading = false;
 
                                 if (res != null) {
 
@@ -394,9 +405,6 @@ public class OrderHistoryFragment extends Fragment {
                                             tempdatalist.addAll(datalist);
 
                                             nextPage++;
-                                            // loading is cleared only after a non-empty page was
-                                            // appended.
-                                            loading = false;
                                             orderAdapter.notifyDataSetChanged();
 
                                         }
@@ -415,12 +423,14 @@ public class OrderHistoryFragment extends Fragment {
                                 if (cpd.isShowing()) {
                                     cpd.dismiss();
                                 }
+                                loading = false;
                                 Utils.showErrorToast(mContext, mContext.getResources().getString(R.string.server_busy));
                                 Log.e(TAG, " onError  " + e.getMessage());
 
                             }
                         }));
             } else {
+                loading = false;
                 Utils.showErrorToast(mContext, Utils.NO_INTERNET_TITLE);
             }
         } catch (Exception e) {

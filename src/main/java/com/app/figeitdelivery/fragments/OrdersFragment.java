@@ -147,9 +147,9 @@ public class OrdersFragment extends Fragment {
         // With two pages, a limit equal to the tab count keeps the hidden page alive.
         viewPagerOrders.setOffscreenPageLimit(tabLayout.getTabCount());
 
-        viewPagerOrders.setCurrentItem(pagerIndex);
-
         viewPagerOrders.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        // Set once the listener above is attached, so the tab of the opening page is selected too.
+        viewPagerOrders.setCurrentItem(pagerIndex);
         // This listener and the one above keep tab and page in step both ways.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

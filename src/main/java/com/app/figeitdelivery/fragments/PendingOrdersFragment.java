@@ -121,6 +121,12 @@ public class PendingOrdersFragment extends Fragment {
             public void onRefresh() {
                 datalist.clear();
                 tempdatalist.clear();
+                // The bound adapter shows tempdatalist, so it is told the rows are gone. With no page
+                // known until page 1 arrives, Paginate asks for none meanwhile.
+                currentPage = lastPage = 0;
+                if (orderAdapter != null) {
+                    orderAdapter.notifyDataSetChanged();
+                }
                 nextPage = 1;
                 getPendingOrdersList(1);
                 swipeLayoutPendingOrder.setRefreshing(false);
@@ -144,6 +150,10 @@ public class PendingOrdersFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would meet the unbound views, so they are dropped with their
+        // progress dialog.
+        disposable.clear();
+        cpd.dismiss();
         unbinder.unbind();
     }
 
@@ -300,6 +310,7 @@ public class PendingOrdersFragment extends Fragment {
                             public void onSuccess(OrderRes res) {
                                 if (cpd.isShowing())
                                     cpd.dismiss();
+                                loading = false;
                                 if (res != null) {
                                     if (res.getStatus().equalsIgnoreCase("SUCCESS")) {
                                         if (res.getData().getData().size() != 0) {
@@ -310,11 +321,6 @@ public class PendingOrdersFragment extends Fragment {
                                             datalist = res.getData().getData();
                                             tempdatalist.addAll(datalist);
                                             nextPage++;
-                                            // loading is cleared only when a page with items
-                                            // arrives. After an error, a non-success status or an
-                                            // empty page it stays true, and isLoading keeps
-                                            // reporting a load in progress.
-                                            loading = false;
                                             // The adapter holds tempdatalist, so after addAll it
                                             // only needs to be notified, not rebuilt.
                                             orderAdapter.notifyDataSetChanged();
@@ -331,11 +337,13 @@ public class PendingOrdersFragment extends Fragment {
                             public void onError(Throwable e) {
                                 if (cpd.isShowing())
                                     cpd.dismiss();
+                                loading = false;
                                 Utils.showErrorToast(mContext, mContext.getResources().getString(R.string.server_busy));
                                 Log.e(TAG, " onError  " + e.getMessage());
                             }
                         }));
             } else {
+                loading = false;
                 Utils.showErrorToast(mContext, Utils.NO_INTERNET_TITLE);
             }
 
@@ -351,10 +359,10 @@ public class PendingOrdersFragment extends Fragment {
             // A lastPage of 1 means everything arrived on the first page, so no further request is
             // made.
             if (lastPage != 1) {
-                getNextData(nextPage);
-                // loading is set after the request is queued. Its result is delivered on the main
-                // thread, where it clears the flag again.
+                // loading is set before the request is queued. Its reply, delivered on the main
+                // thread, or a missing connection clears the flag again.
                 loading = true;
+                getNextData(nextPage);
             }
         }
 

@@ -108,6 +108,8 @@ public class PersonalInfoFragment extends Fragment {
     IncentivePlanListRes planList;
     String current_plan_id="";
     int new_plan_id=0;
+    // The plan whose button shows checked before a change, -1 when none does.
+    int shown_plan_id=-1;
     String user_name="";
     List<IncentivePlanListRes> incentivePlanListRes = new ArrayList<>();
     Boolean isFirst=true;
@@ -139,6 +141,10 @@ public class PersonalInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would meet the unbound views, so they are dropped with their
+        // progress dialog.
+        disposable.clear();
+        cpd.dismiss();
         unbinder.unbind();
 
     }
@@ -424,6 +430,7 @@ public class PersonalInfoFragment extends Fragment {
                     if (current_plan_id.equalsIgnoreCase(String.valueOf(planList.getData().get(i).getPlanId())))
                     {
                         rb.setChecked(true);
+                        shown_plan_id=planList.getData().get(i).getPlanId();
                         isFirst=true;
                     }
                 }
@@ -435,7 +442,8 @@ public class PersonalInfoFragment extends Fragment {
             // The listener is attached only after the initial setChecked, so pre-selecting the
             // current plan does not open the dialog.
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-                public void onCheckedChanged(RadioGroup group, int checkedId) {
+                public void onCheckedChanged(final RadioGroup group, int checkedId) {
+                    final RadioGroup.OnCheckedChangeListener listener = this;
 
                     // Captured when the selection changes. sendRequest reads it only if Yes is
                     // pressed.
@@ -451,6 +459,7 @@ public class PersonalInfoFragment extends Fragment {
                                // decides whether to show the offline toast.
                                if (cd.isConnectingToInternet()) {
                                    sendRequest();
+                                   shown_plan_id=new_plan_id;
                                    isFirst=false;
                                 } else {
                                     Utils.showErrorToast(mContext, "No internet Connection");
@@ -459,9 +468,12 @@ public class PersonalInfoFragment extends Fragment {
                             })
                             .setNegativeButton("No", new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int id) {
-                                    // if this button is clicked, just close
-                                    // the dialog box and do nothing
+                                    // if this button is clicked, close the dialog box and
+                                    // check the plan shown before again, without asking
                                     dialog.cancel();
+                                    group.setOnCheckedChangeListener(null);
+                                    group.check(shown_plan_id);
+                                    group.setOnCheckedChangeListener(listener);
                                 }
                             });
 // create alert dialog

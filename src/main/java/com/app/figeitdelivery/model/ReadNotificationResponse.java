@@ -24,6 +24,8 @@ public class ReadNotificationResponse extends DataRes<List<ReadNotificationRespo
         private String assignmentId;
         @SerializedName("destination_id")
         private String destinationId;
+        @SerializedName("order_status")
+        private String orderStatus;
 
         public String getBuyerId() {
             return buyerId;
@@ -43,6 +45,10 @@ public class ReadNotificationResponse extends DataRes<List<ReadNotificationRespo
 
         public String getDestinationId() {
             return destinationId;
+        }
+
+        public String getOrderStatus() {
+            return orderStatus;
         }
     }
 }
