@@ -191,12 +191,19 @@ public class MainDashboardTest extends AppHarness {
         assertEquals("0", text(open, R.id.tv_task_status));
     }
 
-    /** Replies the dashboard asked for before the screen turned reach none of the old screen's views. */
+    /** Replies a tab asked for before the screen turned reach none of the old screen's views. */
     @Test
-    public void turningWhileDashboardLoadsShowsItOnce() throws Exception {
+    public void turningWhileTabsLoadShowsDashboardOnce() throws Exception {
         loginAs(DRIVER);
         final TestScheduler held = holdReplies();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int tab = 1; tab < 4; tab++) {
+            main.get().bottomNavigation.setCurrentItem(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.recreate();
+            Thread.sleep(500);
+            held.triggerActions();
+        }
         main.recreate();
         final RecyclerView list = shown(main.get()).getView().findViewById(R.id.rvPendingOrdersDashboard);
         waitUntil(new Callable<Boolean>() {
