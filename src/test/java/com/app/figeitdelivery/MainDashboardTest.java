@@ -191,9 +191,9 @@ public class MainDashboardTest extends AppHarness {
         assertEquals("0", text(open, R.id.tv_task_status));
     }
 
-    /** Replies a tab asked for before the screen turned reach none of the old screen's views. */
+    /** Replies, or errors, a tab asked for before the screen turned reach none of the old views; the new dashboard loads. */
     @Test
-    public void turningWhileTabsLoadShowsDashboardOnce() throws Exception {
+    public void turningWhileTabsLoadDropsOldViewsReplies() throws Exception {
         loginAs(DRIVER);
         final TestScheduler held = holdReplies();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -204,6 +204,15 @@ public class MainDashboardTest extends AppHarness {
             Thread.sleep(500);
             held.triggerActions();
         }
+        // The pending list's next page, asked for just before the screen turns, is dropped too.
+        main.get().bottomNavigation.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        held.triggerActions();
+        statuses((RecyclerView) main.get().findViewById(R.id.rvPendingOrders));
+        main.recreate();
+        Thread.sleep(500);
+        held.triggerActions();
         main.recreate();
         final RecyclerView list = shown(main.get()).getView().findViewById(R.id.rvPendingOrdersDashboard);
         waitUntil(new Callable<Boolean>() {
@@ -213,6 +222,15 @@ public class MainDashboardTest extends AppHarness {
                 return statuses(list).size() == 14;
             }
         });
+        // With the server gone, the notifications tab's error reply is dropped the same way.
+        backend.stop();
+        main.get().bottomNavigation.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        Thread.sleep(500);
+        held.triggerActions();
+        backend.start();
+        main.pause().stop().destroy();
     }
 
     @Test
