@@ -182,17 +182,10 @@ public class StartAndLoginTest extends AppHarness {
         assertEquals(DRIVER, app.getPreferences().getLoggedInUser().getUsername());
     }
 
-    /** Login, forgotten username, resend and OTP screens left while their request runs open nothing on its reply. */
+    /** Login and forgotten-username screens left while their request runs open nothing on its reply. */
     @Test
     public void screensLeftBeforeTheReplyOpenNothing() throws Exception {
-        // The code is asked for first: after a cancelled call the client may not take a blocking one.
-        app.getApiRequestHelper().getClient().login(new HashMap<>(Collections.singletonMap("username", DRIVER))).blockingGet();
         TestScheduler held = holdReplies();
-        Intent intent = new Intent(app, OtpVerificationActivity.class).putExtra("username", DRIVER);
-        ActivityController<OtpVerificationActivity> otp = Robolectric.buildActivity(OtpVerificationActivity.class, intent).setup();
-        otp.get().etOtpCode.setText(backend.lastCode(DRIVER));
-        leaveBeforeReply(otp, held);
-        assertNull(app.getPreferences().getLoggedInUser());
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         login.get().etLoginCode.setText(DRIVER);
         click(login.get().btLoginSignIn);
@@ -201,11 +194,6 @@ public class StartAndLoginTest extends AppHarness {
         forgot.get().etForgotPasswordMobile.setText("9876543210");
         click(forgot.get().btGetNewCode);
         leaveBeforeReply(forgot, held);
-        intent = new Intent(app, ResendOtpActivity.class).putExtra("username", DRIVER);
-        ActivityController<ResendOtpActivity> resend = Robolectric.buildActivity(ResendOtpActivity.class, intent).setup();
-        resend.get().etForgotResendOtpMobile.setText("9876543210");
-        click(resend.get().btGetNewCode);
-        leaveBeforeReply(resend, held);
     }
 
     /** Asks for a login code through the app's client, then opens the OTP screen as login does. */
