@@ -87,11 +87,16 @@ public abstract class AppHarness {
         return held;
     }
 
+    /** Gives replies already asked for time to arrive, then runs those held so far. */
+    protected static void deliverHeld(TestScheduler held) throws InterruptedException {
+        Thread.sleep(500);
+        held.triggerActions();
+    }
+
     /** Leaves the screen with its request under way, then lets the reply arrive: it may start no screen. */
     protected void leaveBeforeReply(ActivityController<?> screen, TestScheduler held) throws Exception {
         screen.pause().stop().destroy();
-        Thread.sleep(500);
-        held.triggerActions();
+        deliverHeld(held);
         shadowOf(Looper.getMainLooper()).idle();
         // Intents with no component, such as the permission prompt, are the system's.
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {

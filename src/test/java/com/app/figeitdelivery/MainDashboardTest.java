@@ -201,18 +201,15 @@ public class MainDashboardTest extends AppHarness {
             main.get().bottomNavigation.setCurrentItem(tab);
             shadowOf(Looper.getMainLooper()).idle();
             main.recreate();
-            Thread.sleep(500);
-            held.triggerActions();
+            deliverHeld(held);
         }
         // The pending list's next page, asked for just before the screen turns, is dropped too.
         main.get().bottomNavigation.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(500);
-        held.triggerActions();
+        deliverHeld(held);
         statuses((RecyclerView) main.get().findViewById(R.id.rvPendingOrders));
         main.recreate();
-        Thread.sleep(500);
-        held.triggerActions();
+        deliverHeld(held);
         main.recreate();
         final RecyclerView list = shown(main.get()).getView().findViewById(R.id.rvPendingOrdersDashboard);
         waitUntil(new Callable<Boolean>() {
@@ -227,8 +224,7 @@ public class MainDashboardTest extends AppHarness {
         main.get().bottomNavigation.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         main.recreate();
-        Thread.sleep(500);
-        held.triggerActions();
+        deliverHeld(held);
         backend.start();
         main.pause().stop().destroy();
     }
