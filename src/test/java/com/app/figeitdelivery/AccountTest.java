@@ -35,7 +35,7 @@ import backend.DeliveryBackend;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
- * Jobs 18-21: My account's pager, personal info with the incentive plans, contact info and the
+ * My account's pager, personal info with the incentive plans, contact info and the
  * documents with their download.
  */
 public class AccountTest extends AppHarness {

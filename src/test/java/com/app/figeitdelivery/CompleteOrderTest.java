@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Completing an order (job 16): from the details of a picked order on its last leg, the delivery
+ * Completing an order: from the details of a picked order on its last leg, the delivery
  * code, reference number, signature and payment type, then the order completed in the backend.
  */
 public class CompleteOrderTest extends AppHarness {

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 6 to 8: the main screen's tabs, back and push registration, the dashboard and logout.
+ * The main screen's tabs, back and push registration, the dashboard and logout.
  */
 public class MainDashboardTest extends AppHarness {
 

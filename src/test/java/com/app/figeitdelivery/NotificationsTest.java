@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 17: the paged notification list, also after a refresh, read ones greyed, and an unread one opening its order.
+ * The paged notification list, also after a refresh, read ones greyed, and an unread one opening its order.
  */
 public class NotificationsTest extends AppHarness {
 

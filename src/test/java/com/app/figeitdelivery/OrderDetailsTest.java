@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Order details (jobs 11-15): the screen, its status choices, status changes, delays, navigation
+ * Order details: the screen, its status choices, status changes, delays, navigation
  * and calls, against the backend replacement's seed orders.
  */
 public class OrderDetailsTest extends AppHarness {

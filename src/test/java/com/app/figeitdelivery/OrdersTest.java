@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 9 and 10: the orders tab's filter popups and its pending and history lists.
+ * The orders tab's filter popups and its pending and history lists.
  */
 public class OrdersTest extends AppHarness {
 

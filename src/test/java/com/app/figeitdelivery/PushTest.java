@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 22: a push reaches the received handler (sound, customkey) and the extender service, which
+ * A push reaches the received handler (sound, customkey) and the extender service, which
  * posts the notification.
  */
 public class PushTest extends AppHarness {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1-5: the splash's version check and routing, login, forgotten username, OTP and resend.
+ * The splash's version check and routing, login, forgotten username, OTP and resend.
  */
 public class StartAndLoginTest extends AppHarness {
 
