@@ -31,10 +31,10 @@ public class CompleteOrderActivity_ViewBinding implements Unbinder {
      * The four views with click listeners are kept so unbind() can detach them. The listeners
      * capture target, so leaving them set keeps the activity reachable from its views.
      */
-    private View view7f0900a6;
-    private View view7f090033;
-    private View view7f090148;
-    private View view7f090095;
+    private View ivQrCodeListenerView;
+    private View btCompleteOrderSubmitListenerView;
+    private View tvCompleteOrderSendCodeListenerView;
+    private View ivCompleteOrderClearListenerView;
 
     @UiThread
     public CompleteOrderActivity_ViewBinding(CompleteOrderActivity target) {
@@ -54,12 +54,12 @@ public class CompleteOrderActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.ivQrCode, "field 'ivQrCode' and method 'onIvQrCodeClicked'");
         target.ivQrCode = Utils.castView(view, R.id.ivQrCode, "field 'ivQrCode'", ImageView.class);
-        view7f0900a6 = view;
+        ivQrCodeListenerView = view;
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not run the
         // handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onIvQrCodeClicked();
             }
         });
@@ -82,29 +82,29 @@ public class CompleteOrderActivity_ViewBinding implements Unbinder {
         // Renaming it in the activity needs the same change here.
         view = Utils.findRequiredView(source, R.id.btCompleteOrderSubmit, "field 'btCompleteOrderSubmit' and method 'onViewClicked'");
         target.btCompleteOrderSubmit = Utils.castView(view, R.id.btCompleteOrderSubmit, "field 'btCompleteOrderSubmit'", CustomButtonMedium.class);
-        view7f090033 = view;
+        btCompleteOrderSubmitListenerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
         target.tvOrderDetailsTotalPrice = Utils.findRequiredViewAsType(source, R.id.tvOrderDetailsTotalPrice, "field 'tvOrderDetailsTotalPrice'", CustomTextViewMedium.class);
         view = Utils.findRequiredView(source, R.id.tvCompleteOrderSendCode, "field 'tvCompleteOrderSendCode' and method 'onTvCompleteOrderSendCodeClicked'");
         target.tvCompleteOrderSendCode = Utils.castView(view, R.id.tvCompleteOrderSendCode, "field 'tvCompleteOrderSendCode'", CustomButtonRegular.class);
-        view7f090148 = view;
+        tvCompleteOrderSendCodeListenerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onTvCompleteOrderSendCodeClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.ivCompleteOrderClear, "field 'ivCompleteOrderClear' and method 'onIvCompleteOrderClearClicked'");
         target.ivCompleteOrderClear = Utils.castView(view, R.id.ivCompleteOrderClear, "field 'ivCompleteOrderClear'", ImageView.class);
-        view7f090095 = view;
+        ivCompleteOrderClearListenerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onIvCompleteOrderClearClicked();
             }
         });
@@ -144,13 +144,13 @@ public class CompleteOrderActivity_ViewBinding implements Unbinder {
 
         // Listeners are detached through the kept view references because the activity's fields
         // are already null at this point.
-        view7f0900a6.setOnClickListener(null);
-        view7f0900a6 = null;
-        view7f090033.setOnClickListener(null);
-        view7f090033 = null;
-        view7f090148.setOnClickListener(null);
-        view7f090148 = null;
-        view7f090095.setOnClickListener(null);
-        view7f090095 = null;
+        ivQrCodeListenerView.setOnClickListener(null);
+        ivQrCodeListenerView = null;
+        btCompleteOrderSubmitListenerView.setOnClickListener(null);
+        btCompleteOrderSubmitListenerView = null;
+        tvCompleteOrderSendCodeListenerView.setOnClickListener(null);
+        tvCompleteOrderSendCodeListenerView = null;
+        ivCompleteOrderClearListenerView.setOnClickListener(null);
+        ivCompleteOrderClearListenerView = null;
     }
 }

@@ -19,9 +19,9 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     private ForgotPasswordActivity target;
 
-    private View view7f090093;
-    private View view7f09014c;
-    private View view7f090034;
+    private View ivBackArrowPasswordListenerView;
+    private View tvForgotPasswordSignInListenerView;
+    private View btGetNewCodeListenerView;
 
     @UiThread
     public ForgotPasswordActivity_ViewBinding(ForgotPasswordActivity target) {
@@ -37,19 +37,19 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         target.etForgotPasswordMobile = Utils.findRequiredViewAsType(source, R.id.etForgotPasswordMobile, "field 'etForgotPasswordMobile'", MaterialEditText.class);
         view = Utils.findRequiredView(source, R.id.tvForgotPasswordSignIn, "field 'tvForgotPasswordSignIn' and method 'onTvForgotPasswordSignInClicked'");
         target.tvForgotPasswordSignIn = Utils.castView(view, R.id.tvForgotPasswordSignIn, "field 'tvForgotPasswordSignIn'", CustomTextViewMedium.class);
-        view7f09014c = view;
+        tvForgotPasswordSignInListenerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onTvForgotPasswordSignInClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.btGetNewCode, "field 'btGetNewCode' and method 'onBtGetNewCodeClicked'");
         target.btGetNewCode = Utils.castView(view, R.id.btGetNewCode, "field 'btGetNewCode'", CustomButtonMedium.class);
-        view7f090034 = view;
+        btGetNewCodeListenerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onBtGetNewCodeClicked();
             }
         });
@@ -57,10 +57,10 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         // activity.
         view = Utils.findRequiredView(source, R.id.ivBackArrowPassword, "field 'ivBackArrowPassword' and method 'onViewClicked'");
         target.ivBackArrowPassword = Utils.castView(view, R.id.ivBackArrowPassword, "field 'ivBackArrowPassword'", ImageView.class);
-        view7f090093 = view;
+        ivBackArrowPasswordListenerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
@@ -81,11 +81,11 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed through the kept views because the activity's fields were nulled
         // above. This drops the listeners' reference to the activity.
-        view7f09014c.setOnClickListener(null);
-        view7f09014c = null;
-        view7f090034.setOnClickListener(null);
-        view7f090034 = null;
-        view7f090093.setOnClickListener(null);
-        view7f090093 = null;
+        tvForgotPasswordSignInListenerView.setOnClickListener(null);
+        tvForgotPasswordSignInListenerView = null;
+        btGetNewCodeListenerView.setOnClickListener(null);
+        btGetNewCodeListenerView = null;
+        ivBackArrowPasswordListenerView.setOnClickListener(null);
+        ivBackArrowPasswordListenerView = null;
     }
 }

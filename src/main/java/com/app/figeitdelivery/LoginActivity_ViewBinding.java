@@ -20,11 +20,11 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296309;
+  private View btLoginSignInListenerView;
 
-  private View view2131296590;
+  private View tvLoginSignUpListenerView;
 
-  private View view2131296589;
+  private View tvLoginResendCodeListenerView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -41,30 +41,30 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // field and method in that error.
     view = Utils.findRequiredView(source, R.id.btLoginSignIn, "field 'btLoginSignIn' and method 'onBtLoginSignInClicked'");
     target.btLoginSignIn = Utils.castView(view, R.id.btLoginSignIn, "field 'btLoginSignIn'", CustomButtonMedium.class);
-    view2131296309 = view;
+    btLoginSignInListenerView = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled, so a double tap does not send two login requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBtLoginSignInClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvLoginSignUp, "field 'tvLoginSignUp' and method 'onTvLoginSignUpClicked'");
     target.tvLoginSignUp = Utils.castView(view, R.id.tvLoginSignUp, "field 'tvLoginSignUp'", CustomTextViewMedium.class);
-    view2131296590 = view;
+    tvLoginSignUpListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTvLoginSignUpClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvLoginResendCode, "field 'tvLoginResendCode' and method 'onTvLoginForgotPasswordClicked'");
     target.tvLoginResendCode = Utils.castView(view, R.id.tvLoginResendCode, "field 'tvLoginResendCode'", CustomTextViewRegular.class);
-    view2131296589 = view;
+    tvLoginResendCodeListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTvLoginForgotPasswordClicked();
       }
     });
@@ -86,11 +86,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding on to the activity through the click
     // handlers.
-    view2131296309.setOnClickListener(null);
-    view2131296309 = null;
-    view2131296590.setOnClickListener(null);
-    view2131296590 = null;
-    view2131296589.setOnClickListener(null);
-    view2131296589 = null;
+    btLoginSignInListenerView.setOnClickListener(null);
+    btLoginSignInListenerView = null;
+    tvLoginSignUpListenerView.setOnClickListener(null);
+    tvLoginSignUpListenerView = null;
+    tvLoginResendCodeListenerView.setOnClickListener(null);
+    tvLoginResendCodeListenerView = null;
   }
 }

@@ -70,7 +70,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     // has handled the current one, so a quick double tap runs onBtOrderDelayClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBtOrderDelayClicked();
       }
     });
@@ -79,7 +79,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     btCompleteOrderListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBtCompleteOrderClicked();
       }
     });
@@ -101,7 +101,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     tvOrderDetailsBuyerNumberListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTvOrderDetailsBuyerNumberClicked();
       }
     });
@@ -112,7 +112,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     tvOrderDetailsSourceNumberListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTvOrderDetailsSourceNumberClicked();
       }
     });
@@ -123,7 +123,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     tvNavigateListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTvNavigateClicked();
       }
     });
@@ -132,7 +132,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     tvNavigateDropListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTvNavigateDropClicked();
       }
     });

@@ -41,7 +41,7 @@ public class OtpVerificationActivity_ViewBinding implements Unbinder {
     tvOtpResendListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTvOtpResendClicked();
       }
     });
@@ -50,7 +50,7 @@ public class OtpVerificationActivity_ViewBinding implements Unbinder {
     btOtpSubmitListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBtOtpSubmitClicked();
       }
     });

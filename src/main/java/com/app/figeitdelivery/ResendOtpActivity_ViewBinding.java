@@ -19,9 +19,9 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 public class ResendOtpActivity_ViewBinding implements Unbinder {
   private ResendOtpActivity target;
 
-  private View view2131296404;
+  private View ivBackArrowResendOtpListenerView;
 
-  private View view2131296308;
+  private View btGetNewCodeListenerView;
 
   @UiThread
   public ResendOtpActivity_ViewBinding(ResendOtpActivity target) {
@@ -39,22 +39,22 @@ public class ResendOtpActivity_ViewBinding implements Unbinder {
     // null.
     view = Utils.findRequiredView(source, R.id.ivBackArrowResendOtp, "field 'ivBackArrowResendOtp' and method 'onIvBackArrowResendOtpClicked'");
     target.ivBackArrowResendOtp = Utils.castView(view, R.id.ivBackArrowResendOtp, "field 'ivBackArrowResendOtp'", ImageView.class);
-    view2131296404 = view;
+    ivBackArrowResendOtpListenerView = view;
     // The debouncing listener ignores further clicks until the main thread has handled the current
     // one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onIvBackArrowResendOtpClicked();
       }
     });
     target.etForgotResendOtpMobile = Utils.findRequiredViewAsType(source, R.id.etForgotResendOtpMobile, "field 'etForgotResendOtpMobile'", MaterialEditText.class);
     view = Utils.findRequiredView(source, R.id.btGetNewCode, "field 'btGetNewCode' and method 'onBtGetNewCodeClicked'");
     target.btGetNewCode = Utils.castView(view, R.id.btGetNewCode, "field 'btGetNewCode'", CustomButtonMedium.class);
-    view2131296308 = view;
+    btGetNewCodeListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBtGetNewCodeClicked();
       }
     });
@@ -72,9 +72,9 @@ public class ResendOtpActivity_ViewBinding implements Unbinder {
     target.etForgotResendOtpMobile = null;
     target.btGetNewCode = null;
 
-    view2131296404.setOnClickListener(null);
-    view2131296404 = null;
-    view2131296308.setOnClickListener(null);
-    view2131296308 = null;
+    ivBackArrowResendOtpListenerView.setOnClickListener(null);
+    ivBackArrowResendOtpListenerView = null;
+    btGetNewCodeListenerView.setOnClickListener(null);
+    btGetNewCodeListenerView = null;
   }
 }

@@ -35,9 +35,9 @@ public class DashboardFragment_ViewBinding implements Unbinder {
      * These are the raw views that have listeners. They are kept here because unbind nulls the
      * fragment's fields before removing the listeners.
      */
-    private View cvDashboardProfileView;
-    private View ivDashboardLogoutView;
-    private View rlSelectIncentiveTypeView;
+    private View cvDashboardProfileListenerView;
+    private View ivDashboardLogoutListenerView;
+    private View rlSelectIncentiveTypeListenerView;
 
     @UiThread
     public DashboardFragment_ViewBinding(final DashboardFragment target, View source) {
@@ -51,12 +51,12 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         // The description names the handler for the error message.
         view = Utils.findRequiredView(source, R.id.cvDashboardProfile, "field 'cvDashboardProfile' and method 'onCvDashboardProfileClicked'");
         target.cvDashboardProfile = Utils.castView(view, R.id.cvDashboardProfile, "field 'cvDashboardProfile'", CardView.class);
-        cvDashboardProfileView = view;
+        cvDashboardProfileListenerView = view;
         // DebouncingOnClickListener ignores further clicks until the main thread re-enables
         // clicks, so a quick double tap opens the profile once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // The final target is captured by the listener. unbind removes the listener, so
                 // the listener is not called after unbinding.
                 target.onCvDashboardProfileClicked();
@@ -66,10 +66,10 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         // The logout icon is wired to the generically named onViewClicked().
         view = Utils.findRequiredView(source, R.id.ivDashboardLogout, "field 'ivDashboardLogout' and method 'onViewClicked'");
         target.ivDashboardLogout = Utils.castView(view, R.id.ivDashboardLogout, "field 'ivDashboardLogout'", ImageView.class);
-        ivDashboardLogoutView = view;
+        ivDashboardLogoutListenerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
@@ -96,10 +96,10 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         // is a click handler and not a setter.
         view = Utils.findRequiredView(source, R.id.rl_select_incentive_type, "field 'rlSelectIncentiveType' and method 'setRlSelectIncentiveType'");
         target.rlSelectIncentiveType = Utils.castView(view, R.id.rl_select_incentive_type, "field 'rlSelectIncentiveType'", RelativeLayout.class);
-        rlSelectIncentiveTypeView = view;
+        rlSelectIncentiveTypeListenerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.setRlSelectIncentiveType();
             }
         });
@@ -154,11 +154,11 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         // Listeners are removed through the saved view copies, because the fragment fields
         // pointing at these views are already null. This also drops the listeners' references to
         // the fragment.
-        cvDashboardProfileView.setOnClickListener(null);
-        cvDashboardProfileView = null;
-        ivDashboardLogoutView.setOnClickListener(null);
-        ivDashboardLogoutView = null;
-        rlSelectIncentiveTypeView.setOnClickListener(null);
-        rlSelectIncentiveTypeView = null;
+        cvDashboardProfileListenerView.setOnClickListener(null);
+        cvDashboardProfileListenerView = null;
+        ivDashboardLogoutListenerView.setOnClickListener(null);
+        ivDashboardLogoutListenerView = null;
+        rlSelectIncentiveTypeListenerView.setOnClickListener(null);
+        rlSelectIncentiveTypeListenerView = null;
     }
 }

@@ -18,25 +18,25 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
    * These fields keep each clicked view after the target's fields are cleared, so unbind can still
    * detach its listener.
    */
-  private View view2131296428;
+  private View ivUploadPanListenerView;
 
-  private View view2131296424;
+  private View ivUploadAadharListenerView;
 
-  private View view2131296425;
+  private View ivUploadAddressListenerView;
 
-  private View view2131296426;
+  private View ivUploadCertificateListenerView;
 
-  private View view2131296427;
+  private View ivUploadLicenseListenerView;
 
-  private View view2131296412;
+  private View ivDownloadPanListenerView;
 
-  private View view2131296408;
+  private View ivDownloadAadharListenerView;
 
-  private View view2131296409;
+  private View ivDownloadAddressListenerView;
 
-  private View view2131296410;
+  private View ivDownloadCertificateListenerView;
 
-  private View view2131296411;
+  private View ivDownloadLicenseListenerView;
 
   /**
    * Must run on the main thread, because it looks up views and sets listeners on them.
@@ -50,7 +50,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     // method. castView throws if the view is not an ImageView.
     view = Utils.findRequiredView(source, R.id.ivUploadPan, "field 'ivUploadPan' and method 'onIvUploadPanClicked'");
     target.ivUploadPan = Utils.castView(view, R.id.ivUploadPan, "field 'ivUploadPan'", ImageView.class);
-    view2131296428 = view;
+    ivUploadPanListenerView = view;
     // DebouncingOnClickListener shares one enabled flag across all its listeners. A second click
     // that arrives before the first has been handled is dropped, so a double tap cannot start two
     // downloads.
@@ -62,7 +62,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivUploadAadhar, "field 'ivUploadAadhar' and method 'onIvUploadAadharClicked'");
     target.ivUploadAadhar = Utils.castView(view, R.id.ivUploadAadhar, "field 'ivUploadAadhar'", ImageView.class);
-    view2131296424 = view;
+    ivUploadAadharListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,7 +71,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivUploadAddress, "field 'ivUploadAddress' and method 'onIvUploadAddressClicked'");
     target.ivUploadAddress = Utils.castView(view, R.id.ivUploadAddress, "field 'ivUploadAddress'", ImageView.class);
-    view2131296425 = view;
+    ivUploadAddressListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,7 +80,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivUploadCertificate, "field 'ivUploadCertificate' and method 'onIvUploadCertificateClicked'");
     target.ivUploadCertificate = Utils.castView(view, R.id.ivUploadCertificate, "field 'ivUploadCertificate'", ImageView.class);
-    view2131296426 = view;
+    ivUploadCertificateListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -89,7 +89,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivUploadLicense, "field 'ivUploadLicense' and method 'onIvUploadLicenseClicked'");
     target.ivUploadLicense = Utils.castView(view, R.id.ivUploadLicense, "field 'ivUploadLicense'", ImageView.class);
-    view2131296427 = view;
+    ivUploadLicenseListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -98,7 +98,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivDownloadPan, "field 'ivDownloadPan' and method 'onIvDownloadPanClicked'");
     target.ivDownloadPan = Utils.castView(view, R.id.ivDownloadPan, "field 'ivDownloadPan'", ImageView.class);
-    view2131296412 = view;
+    ivDownloadPanListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -107,7 +107,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivDownloadAadhar, "field 'ivDownloadAadhar' and method 'onIvDownloadAadharClicked'");
     target.ivDownloadAadhar = Utils.castView(view, R.id.ivDownloadAadhar, "field 'ivDownloadAadhar'", ImageView.class);
-    view2131296408 = view;
+    ivDownloadAadharListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -116,7 +116,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivDownloadAddress, "field 'ivDownloadAddress' and method 'onIvDownloadAddressClicked'");
     target.ivDownloadAddress = Utils.castView(view, R.id.ivDownloadAddress, "field 'ivDownloadAddress'", ImageView.class);
-    view2131296409 = view;
+    ivDownloadAddressListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -125,7 +125,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivDownloadCertificate, "field 'ivDownloadCertificate' and method 'onIvDownloadCertificateClicked'");
     target.ivDownloadCertificate = Utils.castView(view, R.id.ivDownloadCertificate, "field 'ivDownloadCertificate'", ImageView.class);
-    view2131296410 = view;
+    ivDownloadCertificateListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -134,7 +134,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivDownloadLicense, "field 'ivDownloadLicense' and method 'onIvDownloadLicenseClicked'");
     target.ivDownloadLicense = Utils.castView(view, R.id.ivDownloadLicense, "field 'ivDownloadLicense'", ImageView.class);
-    view2131296411 = view;
+    ivDownloadLicenseListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -167,25 +167,25 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
 
     // Removing each listener drops the anonymous class that still references the fragment, so the
     // old views cannot keep it alive.
-    view2131296428.setOnClickListener(null);
-    view2131296428 = null;
-    view2131296424.setOnClickListener(null);
-    view2131296424 = null;
-    view2131296425.setOnClickListener(null);
-    view2131296425 = null;
-    view2131296426.setOnClickListener(null);
-    view2131296426 = null;
-    view2131296427.setOnClickListener(null);
-    view2131296427 = null;
-    view2131296412.setOnClickListener(null);
-    view2131296412 = null;
-    view2131296408.setOnClickListener(null);
-    view2131296408 = null;
-    view2131296409.setOnClickListener(null);
-    view2131296409 = null;
-    view2131296410.setOnClickListener(null);
-    view2131296410 = null;
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
+    ivUploadPanListenerView.setOnClickListener(null);
+    ivUploadPanListenerView = null;
+    ivUploadAadharListenerView.setOnClickListener(null);
+    ivUploadAadharListenerView = null;
+    ivUploadAddressListenerView.setOnClickListener(null);
+    ivUploadAddressListenerView = null;
+    ivUploadCertificateListenerView.setOnClickListener(null);
+    ivUploadCertificateListenerView = null;
+    ivUploadLicenseListenerView.setOnClickListener(null);
+    ivUploadLicenseListenerView = null;
+    ivDownloadPanListenerView.setOnClickListener(null);
+    ivDownloadPanListenerView = null;
+    ivDownloadAadharListenerView.setOnClickListener(null);
+    ivDownloadAadharListenerView = null;
+    ivDownloadAddressListenerView.setOnClickListener(null);
+    ivDownloadAddressListenerView = null;
+    ivDownloadCertificateListenerView.setOnClickListener(null);
+    ivDownloadCertificateListenerView = null;
+    ivDownloadLicenseListenerView.setOnClickListener(null);
+    ivDownloadLicenseListenerView = null;
   }
 }

@@ -25,7 +25,7 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from this view.
    */
-  private View view2131296583;
+  private View tvAccountNextListenerView;
 
   @UiThread
   public MyAccountFragment_ViewBinding(final MyAccountFragment target, View source) {
@@ -37,12 +37,12 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
     target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", CustomTextViewRegular.class);
     view = Utils.findRequiredView(source, R.id.tvAccountNext, "field 'tvAccountNext' and method 'onTvAccountNextClicked'");
     target.tvAccountNext = Utils.castView(view, R.id.tvAccountNext, "field 'tvAccountNext'", CustomTextViewRegular.class);
-    view2131296583 = view;
+    tvAccountNextListenerView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTvAccountNextClicked();
       }
     });
@@ -64,7 +64,7 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
     target.toolbar = null;
 
     // Removing the listener stops the view from referencing the fragment after unbind.
-    view2131296583.setOnClickListener(null);
-    view2131296583 = null;
+    tvAccountNextListenerView.setOnClickListener(null);
+    tvAccountNextListenerView = null;
   }
 }

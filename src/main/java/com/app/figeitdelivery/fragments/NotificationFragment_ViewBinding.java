@@ -22,7 +22,7 @@ import com.app.figeitdelivery.widget.CustomTextViewRegular;
 public class NotificationFragment_ViewBinding implements Unbinder {
   private NotificationFragment target;
 
-  private View tvNotificationClearView;
+  private View tvNotificationClearListenerView;
 
   @UiThread
   public NotificationFragment_ViewBinding(final NotificationFragment target, View source) {
@@ -34,11 +34,11 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", CustomTextViewRegular.class);
     view = Utils.findRequiredView(source, R.id.tvNotificationClear, "field 'tvNotificationClear' and method 'onViewClicked'");
     target.tvNotificationClear = Utils.castView(view, R.id.tvNotificationClear, "field 'tvNotificationClear'", CustomTextViewRegular.class);
-    tvNotificationClearView = view;
+    tvNotificationClearListenerView = view;
     // Debouncing collapses rapid repeated taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -64,7 +64,7 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     target.swipeLayoutNotification = null;
 
     // Removing the listener drops the view's reference back to the fragment.
-    tvNotificationClearView.setOnClickListener(null);
-    tvNotificationClearView = null;
+    tvNotificationClearListenerView.setOnClickListener(null);
+    tvNotificationClearListenerView = null;
   }
 }

@@ -24,7 +24,7 @@ public class OrdersFragment_ViewBinding implements Unbinder {
   /**
    * The sort icon is kept here only so unbind() can remove its click listener.
    */
-  private View view2131296418;
+  private View ivOrderSortingListenerView;
 
   @UiThread
   public OrdersFragment_ViewBinding(final OrdersFragment target, View source) {
@@ -34,12 +34,12 @@ public class OrdersFragment_ViewBinding implements Unbinder {
     target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", CustomTextViewRegular.class);
     view = Utils.findRequiredView(source, R.id.ivOrderSorting, "field 'ivOrderSorting' and method 'onViewClicked'");
     target.ivOrderSorting = Utils.castView(view, R.id.ivOrderSorting, "field 'ivOrderSorting'", ImageView.class);
-    view2131296418 = view;
+    ivOrderSortingListenerView = view;
     // A debouncing listener drops repeated taps that arrive in quick succession. This stops the
     // sort popup from opening twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -64,7 +64,7 @@ public class OrdersFragment_ViewBinding implements Unbinder {
 
     // Removing the listener drops the inner class's reference to the fragment, so the view no
     // longer holds the fragment.
-    view2131296418.setOnClickListener(null);
-    view2131296418 = null;
+    ivOrderSortingListenerView.setOnClickListener(null);
+    ivOrderSortingListenerView = null;
   }
 }

@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class PersonalInfoFragment_ViewBinding implements Unbinder {
   private PersonalInfoFragment target;
 
-  private View ivPersonalProfileView;
+  private View ivPersonalProfileListenerView;
 
   @UiThread
   public PersonalInfoFragment_ViewBinding(PersonalInfoFragment target, View source) {
@@ -35,11 +35,11 @@ public class PersonalInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivPersonalProfile, "field 'ivPersonalProfile' and method 'onViewClicked'");
     target.ivPersonalProfile = Utils.castView(view, R.id.ivPersonalProfile, "field 'ivPersonalProfile'", CircleImageView.class);
     // The view is kept so unbind can remove the click listener.
-    ivPersonalProfileView = view;
+    ivPersonalProfileListenerView = view;
     // The debouncing listener ignores clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -76,7 +76,7 @@ public class PersonalInfoFragment_ViewBinding implements Unbinder {
     target.rgType = null;
     target.llRadio = null;
 
-    ivPersonalProfileView.setOnClickListener(null);
-    ivPersonalProfileView = null;
+    ivPersonalProfileListenerView.setOnClickListener(null);
+    ivPersonalProfileListenerView = null;
   }
 }
