@@ -155,7 +155,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                             // handler at all, a toast asks the user to install a maps app.
                             intent.setPackage("com.google.android.apps.maps");
 
-                            Log.e("OrderAdapter ", " tvNavigate onClick: " + uri.toString());
+                            Log.e("OrderAdapter ", " tvNavigate onClick: " + uri);
                             try {
                                 mContext.startActivity(intent);
 

@@ -43,7 +43,7 @@ public interface ApiService {
      */
     @POST("login_process")
     @FormUrlEncoded
-    Single<ResModel> login(@FieldMap Map<String, String> stringStringMap);
+    Single<ResModel> login(@FieldMap Map<String, String> fields);
 
     /**
      * This is the only endpoint that sets an explicit Accept header.
@@ -54,11 +54,11 @@ public interface ApiService {
 
     @POST("verify_login_process_otp")
     @FormUrlEncoded
-    Single<LoginRes> verify_otp(@FieldMap Map<String, String> stringStringMap);
+    Single<LoginRes> verify_otp(@FieldMap Map<String, String> fields);
 
     @POST("resend_otp")
     @FormUrlEncoded
-    Single<ResModel> resend_otp(@FieldMap Map<String, String> stringStringMap);
+    Single<ResModel> resend_otp(@FieldMap Map<String, String> fields);
 
     /**
      * Filters go in the form body, but the page number goes in the query string. A null page
@@ -66,16 +66,16 @@ public interface ApiService {
      */
     @POST("my_orders")
     @FormUrlEncoded
-    Single<OrderRes> my_orders(@Header("Authorization") String token, @FieldMap Map<String, String> stringStringMap,
+    Single<OrderRes> my_orders(@Header("Authorization") String token, @FieldMap Map<String, String> fields,
                                @Query("page") Integer page);
 
     @POST("my_orders_detail")
     @FormUrlEncoded
-    Single<OrderDetailsRes> my_orders_detail(@Header("Authorization") String token, @FieldMap Map<String, String> stringStringMap);
+    Single<OrderDetailsRes> my_orders_detail(@Header("Authorization") String token, @FieldMap Map<String, String> fields);
 
     @POST("change_order_status")
     @FormUrlEncoded
-    Single<ResModel> change_order_status(@Header("Authorization") String token, @FieldMap Map<String, String> stringStringMap);
+    Single<ResModel> change_order_status(@Header("Authorization") String token, @FieldMap Map<String, String> fields);
 
     @POST("profile_counts")
     Single<CountRes> profile_counts(@Header("Authorization") String token);
@@ -88,35 +88,35 @@ public interface ApiService {
 
     @POST("mark_notification_read")
     @FormUrlEncoded
-    Single<ReadNotificationResponse> mark_notification_read(@Header("Authorization") String token, @FieldMap Map<String, String> stringStringMap);
+    Single<ReadNotificationResponse> mark_notification_read(@Header("Authorization") String token, @FieldMap Map<String, String> fields);
 
     @POST("forget_username")
     @FormUrlEncoded
-    Single<ResModel> forgot_username_code(@FieldMap Map<String, String> stringStringMap);
+    Single<ResModel> forgot_username_code(@FieldMap Map<String, String> fields);
 
     @Multipart
     @POST("update_profile")
-    Single<LoginRes> update_profile(@Header("Authorization") String token, @PartMap Map<String, RequestBody> rb,
+    Single<LoginRes> update_profile(@Header("Authorization") String token, @PartMap Map<String, RequestBody> parts,
                                     @Part MultipartBody.Part attach);
 
     @POST("sent_verification_code")
     @FormUrlEncoded
-    Single<ResModel> sent_verification_code(@Header("Authorization") String token, @FieldMap Map<String, String> stringStringMap);
+    Single<ResModel> sent_verification_code(@Header("Authorization") String token, @FieldMap Map<String, String> fields);
 
     @Multipart
     @POST("check_verification_code")
     Single<ResModel> check_verification_code(@Header("Authorization") String token,
-                                             @PartMap Map<String, RequestBody> rb,
+                                             @PartMap Map<String, RequestBody> parts,
                                              @Part MultipartBody.Part attach);
 
 
     @POST("change_order_status_replacement")
     @FormUrlEncoded
-    Single<ResModel> change_order_status_replacement(@Header("Authorization") String token, @FieldMap Map<String, String> stringStringMap);
+    Single<ResModel> change_order_status_replacement(@Header("Authorization") String token, @FieldMap Map<String, String> fields);
 
     @POST("store_delayed")
     @FormUrlEncoded
-    Single<ResModel> store_delayed(@Header("Authorization") String token, @FieldMap Map<String, String> stringStringMap);
+    Single<ResModel> store_delayed(@Header("Authorization") String token, @FieldMap Map<String, String> fields);
 
     @GET("")
     Call<ResponseBody> downloadFile(@Url String fileUrl);
@@ -129,6 +129,6 @@ public interface ApiService {
 
     @POST("request_for_incentive_plan_change")
     @FormUrlEncoded
-    Single<ResModel> send_request_for_insentive(@Header("Authorization") String token, @FieldMap Map<String, String> stringStringMap);
+    Single<ResModel> send_request_for_insentive(@Header("Authorization") String token, @FieldMap Map<String, String> fields);
 
 }

@@ -733,10 +733,10 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
                             // For example, 15 of 20 orders gives 75.0, drawn as 75. With 0
                             // required the division gives NaN or Infinity, which the int cast
                             // turns into 0 or Integer.MAX_VALUE.
-                            double count = ((double) completed_order_count / (double) total_no_of_order_required) * 100;
+                            double percent = ((double) completed_order_count / (double) total_no_of_order_required) * 100;
 
-                            numberProgressBar.setProgress((int) (count));
-                            numberProgressBar.setProgress((int) (count));
+                            numberProgressBar.setProgress((int) (percent));
+                            numberProgressBar.setProgress((int) (percent));
                             // A remaining count of "0" forces a full bar. This also covers
                             // completed counts above the requirement.
                             if (tvTaskStatus.getText().toString().equalsIgnoreCase("0")) {
@@ -771,9 +771,9 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
         if (numberProgressBar != null) {
             // The same percentage the timer uses, also set as the max. For example, 15 of 20 sets
             // both progress and max to 75.
-            int bar = (int) ((double) completed_order_count / (double) total_no_of_order_required * 100);
-            numberProgressBar.setProgress(bar);
-            numberProgressBar.setMax(bar);
+            int percent = (int) ((double) completed_order_count / (double) total_no_of_order_required * 100);
+            numberProgressBar.setProgress(percent);
+            numberProgressBar.setMax(percent);
             Log.e(TAG, "progressBar " + numberProgressBar.getProgress());
 
         } else {
@@ -787,9 +787,9 @@ public class DashboardFragment extends Fragment implements OnProgressBarListener
      * profile card opens.
      */
     @OnClick(R.id.rl_select_incentive_type)
-    public void setRlSelectIncentiveType() {
+    public void onRlSelectIncentiveTypeClicked() {
         ((MainActivity) getActivity()).bottomNavigation.setCurrentItem(3);
-        ((MainActivity) getActivity()).switchFragment(3);
+        ((MainActivity) getActivity()).switchFragment(MainActivity.myAccount);
     }
 
 }

@@ -92,15 +92,13 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         target.tvProgressBarText1 = Utils.findRequiredViewAsType(source, R.id.tv_progress_bar_text1, "field 'tvProgressBarText1'", CustomTextViewRegular.class);
         target.tvMaxProgress1 = Utils.findRequiredViewAsType(source, R.id.tv_Max_Progress1, "field 'tvMaxProgress1'", CustomTextViewRegular.class);
         target.noIncentiveAvalable = Utils.findRequiredViewAsType(source, R.id.no_incentive_avalable, "field 'noIncentiveAvalable'", CustomTextViewMedium.class);
-        // Tapping the incentive-type row calls setRlSelectIncentiveType(). Despite the name, this
-        // is a click handler and not a setter.
-        view = Utils.findRequiredView(source, R.id.rl_select_incentive_type, "field 'rlSelectIncentiveType' and method 'setRlSelectIncentiveType'");
+        view = Utils.findRequiredView(source, R.id.rl_select_incentive_type, "field 'rlSelectIncentiveType' and method 'onRlSelectIncentiveTypeClicked'");
         target.rlSelectIncentiveType = Utils.castView(view, R.id.rl_select_incentive_type, "field 'rlSelectIncentiveType'", RelativeLayout.class);
         rlSelectIncentiveTypeListenerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.setRlSelectIncentiveType();
+                target.onRlSelectIncentiveTypeClicked();
             }
         });
         target.rlIncentiveType = Utils.findRequiredViewAsType(source, R.id.rl_incentive_type, "field 'rlIncentiveType'", RelativeLayout.class);

@@ -88,8 +88,7 @@ public class MyAccountFragment extends Fragment {
      * The string is sent as given under an application/json media type. It is not encoded here.
      */
     public static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json"), value);
     }
 
     @Override
@@ -170,8 +169,7 @@ public class MyAccountFragment extends Fragment {
             public void onPageScrollStateChanged(int state) {
 
                 // hide the keyboard once the pager settles
-                if (state == 0) {
-                    // State 0 is ViewPager.SCROLL_STATE_IDLE.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(viewPagerProfile.getWindowToken(), 0);
                 }

@@ -188,7 +188,7 @@ public class NotificationFragment extends Fragment {
                 // Stays true until getNextData gets a reply or finds no connection, which blocks
                 // further onLoadMore calls meanwhile.
                 loading = true;
-                NotificationFragment.this.getNextData(nextPage);
+                getNextData(nextPage);
             }
         }
 
@@ -408,9 +408,9 @@ public class NotificationFragment extends Fragment {
      * Sends the id as the notification_id parameter; on success opens the order details built from
      * the first returned entry.
      */
-    private void markNotificationRead(String strnid) {
+    private void markNotificationRead(String notificationId) {
         Map<String, String> params = new HashMap<>();
-        params.put("notification_id", strnid);
+        params.put("notification_id", notificationId);
         try {
             if (cd.isConnectingToInternet()) {
                 apiService = figeitDeliveryApp.getApiRequestHelper().getClient();

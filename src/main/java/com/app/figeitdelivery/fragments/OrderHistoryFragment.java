@@ -143,7 +143,7 @@ public class OrderHistoryFragment extends Fragment {
                      orderAdapter.notifyDataSetChanged();
                  }
                  nextPage = 1;
-                 getPendingOrdersList(1);
+                 getOrderHistoryList(1);
                  // The swipe spinner is hidden at once, because the progress dialog shows the
                  // request while it runs.
                  swipeLayoutOrderHistory.setRefreshing(false);
@@ -161,7 +161,7 @@ public class OrderHistoryFragment extends Fragment {
         // Each resume reloads page 1, so the list reflects changes made elsewhere, such as on the
         // details screen.
         nextPage=1;
-        getPendingOrdersList(nextPage);
+        getOrderHistoryList(nextPage);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class OrderHistoryFragment extends Fragment {
      * Loads the first page and replaces whatever the list showed. A request is only sent when the
      * device reports a connection.
      */
-    public void getPendingOrdersList(int page) {
+    public void getOrderHistoryList(int page) {
 
         try {
 
@@ -370,7 +370,7 @@ public class OrderHistoryFragment extends Fragment {
             if (cd.isConnectingToInternet()) {
 
 
-                // This reuses the apiService set by getPendingOrdersList, which always runs first
+                // This reuses the apiService set by getOrderHistoryList, which always runs first
                 // because paging is attached only after a page-1 load.
                 disposable.add(apiService.my_orders(token,map,page).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

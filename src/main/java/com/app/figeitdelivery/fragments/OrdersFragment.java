@@ -181,9 +181,7 @@ public class OrdersFragment extends Fragment {
         itemsList.add(new DashBoardItemModel("New"));
         itemsList.add(new DashBoardItemModel("All"));
 
-        final ListPopupWindow popup;
-
-        popup = new ListPopupWindow(context);
+        final ListPopupWindow popup = new ListPopupWindow(context);
         TodoListArrayAdapter adapter = new TodoListArrayAdapter(context, itemsList);
         popup.setAdapter(adapter);
         popup.setAnchorView(ivOrderSorting);
@@ -272,9 +270,7 @@ public class OrdersFragment extends Fragment {
         itemsList.add(new DashBoardItemModel("Droped"));
         itemsList.add(new DashBoardItemModel("All"));
 
-        final ListPopupWindow popup;
-
-        popup = new ListPopupWindow(context);
+        final ListPopupWindow popup = new ListPopupWindow(context);
         OrderHistoryFilterAdapter adapter = new OrderHistoryFilterAdapter(context, itemsList);
         popup.setAdapter(adapter);
         popup.setAnchorView(ivOrderSorting);

@@ -82,10 +82,10 @@ public class PendingOrdersFragment extends Fragment {
      * Index and filter go into the arguments bundle so onCreateView can read them back. The index
      * is stored under "index" and read as pagerIndex.
      */
-    public static PendingOrdersFragment newInstance(int artworkCategoryId, String selectedFilter) {
+    public static PendingOrdersFragment newInstance(int pageNumber, String selectedFilter) {
         PendingOrdersFragment pendingOrdersFragment = new PendingOrdersFragment();
         Bundle bdl = new Bundle();
-        bdl.putInt("index", artworkCategoryId);
+        bdl.putInt("index", pageNumber);
         Log.e(TAG, "newInstance: " + selectedFilter);
         bdl.putString("selectedFilter", selectedFilter);
         pendingOrdersFragment.setArguments(bdl);
@@ -262,14 +262,14 @@ public class PendingOrdersFragment extends Fragment {
             // after getNextData appends later pages to that same list.
             orderAdapter = new OrderAdapter(data, mContext, new ItemPositionListener() {
                 @Override
-                public void onItemClick(int id) {
-                    Log.e(TAG, " id " + data.get(id).getId());
+                public void onItemClick(int position) {
+                    Log.e(TAG, " id " + data.get(position).getId());
                     Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
-                    intent.putExtra("buyer_id", String.valueOf(data.get(id).getBuyerId()));
-                    intent.putExtra("vendor_id", String.valueOf(data.get(id).getVendorId()));
-                    intent.putExtra("order_type", data.get(id).getOrderType());
-                    intent.putExtra("assignment_id", String.valueOf(data.get(id).getId()));
-                    intent.putExtra("destination_id", String.valueOf(data.get(id).getDestinationId()));
+                    intent.putExtra("buyer_id", String.valueOf(data.get(position).getBuyerId()));
+                    intent.putExtra("vendor_id", String.valueOf(data.get(position).getVendorId()));
+                    intent.putExtra("order_type", data.get(position).getOrderType());
+                    intent.putExtra("assignment_id", String.valueOf(data.get(position).getId()));
+                    intent.putExtra("destination_id", String.valueOf(data.get(position).getDestinationId()));
                     startActivity(intent);
                 }
             });

@@ -397,12 +397,12 @@ public class PersonalInfoFragment extends Fragment {
      */
     public void createRadioButton() {
         // Linear Layout Parameters
-        LinearLayout.LayoutParams rprms = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams radioGroupParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Radio Group
         RadioGroup rg = new RadioGroup(mContext);
         rg.setOrientation(RadioGroup.VERTICAL);
-        rg.setLayoutParams(rprms);
+        rg.setLayoutParams(radioGroupParams);
 
         // Adding the RadioGroup
         llRadio.addView(rg);
