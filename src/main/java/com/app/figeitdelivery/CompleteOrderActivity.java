@@ -57,7 +57,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -145,8 +144,7 @@ public class CompleteOrderActivity extends AppCompatActivity {
     String paymentType = "";
 
     public static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json"), value);
     }
 
     @Override
@@ -170,7 +168,7 @@ public class CompleteOrderActivity extends AppCompatActivity {
 
         tvToolbarTitle.setText(R.string.complete_order);
         mContext = CompleteOrderActivity.this;
-        figeitDeliveryApp = (FigeitDeliveryApp) Objects.requireNonNull(this).getApplicationContext();
+        figeitDeliveryApp = (FigeitDeliveryApp) getApplicationContext();
         cd = new ConnectionDetector(mContext);
 
         cpd = new CustomProgressDialog(mContext);
@@ -248,8 +246,8 @@ public class CompleteOrderActivity extends AppCompatActivity {
             tvOrderTitle.setText(orderModel.getProductName());
             // Quantity and attribute name are joined with no separator, for example 2 and "kg"
             // give "2kg".
-            tvOrderQty.setText(String.valueOf(orderModel.getProductQuantity() +
-                    orderModel.getAttributeName()));
+            tvOrderQty.setText(orderModel.getProductQuantity() +
+                    orderModel.getAttributeName());
             tvOrderNoOfItem.setText(String.valueOf(orderModel.getNoOfProduct()));
             tvOrderPrice.setText("Rs. " + orderModel.getPerQtyPrice());
 
@@ -522,13 +520,13 @@ public class CompleteOrderActivity extends AppCompatActivity {
     }
 
     private void showPaymentTypePopup() {
-        View v = (View) LayoutInflater.from(mContext).inflate
+        View v = LayoutInflater.from(mContext).inflate
                 (R.layout.dailog_payment_type_selection_layout, null);
 
         final Dialog dialog = new Dialog(mContext);
 
-        CardView cvCash = (CardView) v.findViewById(R.id.cvCash);
-        CardView cvOnline = (CardView) v.findViewById(R.id.cvOnline);
+        CardView cvCash = v.findViewById(R.id.cvCash);
+        CardView cvOnline = v.findViewById(R.id.cvOnline);
 
         cvCash.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -672,7 +670,7 @@ public class CompleteOrderActivity extends AppCompatActivity {
      * The dialog only shows the QR layout. Closing it has no effect on paymentType.
      */
     private void showQrCodePopup() {
-        View v = (View) LayoutInflater.from(mContext).inflate
+        View v = LayoutInflater.from(mContext).inflate
                 (R.layout.dialog_qr_code_layout, null);
 
         final Dialog dialog = new Dialog(mContext);

@@ -68,10 +68,10 @@ public class DownloadService extends IntentService {
 
         try {
 
-            URL url1 = new URL(url);
+            URL fileUrl = new URL(url);
             // The base keeps the protocol, host and port. The path, with any query, is passed to
             // downloadFile separately.
-            String baseUrl = url1.getProtocol() + "://" + url1.getAuthority();
+            String baseUrl = fileUrl.getProtocol() + "://" + fileUrl.getAuthority();
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -79,7 +79,7 @@ public class DownloadService extends IntentService {
 
             ApiService retrofitInterface = retrofit.create(ApiService.class);
 
-            Call<ResponseBody> request = retrofitInterface.downloadFile(url1.getFile());
+            Call<ResponseBody> request = retrofitInterface.downloadFile(fileUrl.getFile());
             try {
                 // execute() blocks, which runs on the service's worker thread rather than the main
                 // thread.
@@ -148,13 +148,13 @@ public class DownloadService extends IntentService {
                     // Percent of bytes read so far. For example, 2,621,440 of 5,242,880 gives 50.
                     int progress = (int) ((total * 100) / fileSize);
 
-                    long currentTime = System.currentTimeMillis() - startTime;
+                    long elapsedTime = System.currentTimeMillis() - startTime;
 
                     Download download = new Download();
                     download.setTotalFileSize(totalFileSize);
 
                     // Report progress at most about once per second
-                    if (currentTime > 1000 * timeCount) {
+                    if (elapsedTime > 1000 * timeCount) {
 
                         download.setCurrentFileSize((int) current);
                         download.setProgress(progress);
@@ -199,7 +199,7 @@ public class DownloadService extends IntentService {
 
     private void sendIntent(Download download) {
 
-        Intent intent = new Intent("message_progress");
+        Intent intent = new Intent(MainActivity.MESSAGE_PROGRESS);
         intent.putExtra("download", download);
         LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(intent);
     }

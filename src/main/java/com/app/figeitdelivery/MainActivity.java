@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
         if (figeitDeliveryApp.getPreferences().getCurrentItemOrders().equalsIgnoreCase("2")) {
             bottomNavigation.setCurrentItem(2);
             figeitDeliveryApp.getPreferences().setCurrentItemOrders("0");
-            switchFragment(2);
+            switchFragment(pendingOrders);
             if(figeitDeliveryApp.getPreferences().getCurrentOrderType().equalsIgnoreCase("0")){
                 switchFragment(pendingOrders);
             } else {
@@ -193,9 +193,9 @@ public class MainActivity extends AppCompatActivity {
      * Replaces the container content without adding to the back stack, so back never returns to an
      * earlier tab. Ids without a case do nothing.
      */
-    public void switchFragment(int i) {
+    public void switchFragment(int fragmentId) {
 
-        switch (i) {
+        switch (fragmentId) {
 
             case dashboard:
                 getSupportFragmentManager()

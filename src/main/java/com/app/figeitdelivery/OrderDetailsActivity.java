@@ -72,7 +72,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 
 public class OrderDetailsActivity extends AppCompatActivity {
     public static String TAG = "OrderDetailsActivity";
@@ -150,7 +149,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_order_details);
         ButterKnife.bind(this);
         mContext = this;
-        figeitDeliveryApp = (FigeitDeliveryApp) Objects.requireNonNull(this).getApplicationContext();
+        figeitDeliveryApp = (FigeitDeliveryApp) getApplicationContext();
         cd = new ConnectionDetector(mContext);
         cpd = new CustomProgressDialog(mContext);
         // The progress dialog cannot be dismissed by the user. Every request path has to call
@@ -238,8 +237,8 @@ public class OrderDetailsActivity extends AppCompatActivity {
                                 setAdapter();
                             }
                         });
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        AlertDialog alert = builder.create();
+                        alert.show();
                     }
 
 
@@ -703,7 +702,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                     }
                 }
                 tvOrderTitle.setText(dataList.get(0).getProductName());
-                tvOrderQty.setText(String.valueOf(dataList.get(0).getProductQuantity() + dataList.get(0).getAttributeName()));
+                tvOrderQty.setText(dataList.get(0).getProductQuantity() + dataList.get(0).getAttributeName());
                 tvOrderNoOfItem.setText(String.valueOf(dataList.get(0).getNoOfProduct()));
                 tvOrderPrice.setText("Rs. " + dataList.get(0).getProductAmount());
                 if (dataList.get(0).getEstimatedDate().equalsIgnoreCase("") && TextUtils.isEmpty(dataList.get(0).getEstimatedDate())) {
@@ -1048,10 +1047,10 @@ public class OrderDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onLogMessage(int i, String s, String s1) {
-            Log.e(TAG, "onLogMessage:s " + s);
-            Log.e(TAG, "onLogMessage:s1 " + s1);
-            Log.e(TAG, "onLogMessage:i " + i);
+        public void onLogMessage(int level, String area, String message) {
+            Log.e(TAG, "onLogMessage:area " + area);
+            Log.e(TAG, "onLogMessage:message " + message);
+            Log.e(TAG, "onLogMessage:level " + level);
         }
     }
 
@@ -1064,13 +1063,12 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
     private void showCallingPopUp(String number) {
 
-        LayoutInflater lfd = LayoutInflater.from(mContext);
-        View dialogView = lfd.inflate(R.layout.activity_calling, null);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.activity_calling, null);
 
         final Dialog dialog = new Dialog(mContext, R.style.DialogTheme);
 
-        ImageView ivEndCall = (ImageView) dialogView.findViewById(R.id.ivEndCall);
-        final CustomTextViewRegular tvStatus = (CustomTextViewRegular) dialogView.findViewById(R.id.tvStatus);
+        ImageView ivEndCall = dialogView.findViewById(R.id.ivEndCall);
+        final CustomTextViewRegular tvStatus = dialogView.findViewById(R.id.tvStatus);
 
         final CallClient callClient = sinchClient.getCallClient();
         if (call == null) {
@@ -1152,7 +1150,6 @@ public class OrderDetailsActivity extends AppCompatActivity {
             }
         });
 
-        dialogView.getClass();
         dialog.setContentView(dialogView);
         // The dialog is not cancelable, so only the end-call button or the call ending closes it.
         dialog.setCancelable(false);

@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
     VideoView videoView;
     @BindView(R.id.gifSplash)
     GifImageView gifSplash;
-    Dialog levelDialog;
+    Dialog updateDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class SplashActivity extends AppCompatActivity {
 
         locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
-        String uriString = "android.resource://" + getPackageName() + "/" + "2131623937";
-        Uri uri1 = Uri.parse(uriString);
+        String uriString = "android.resource://" + getPackageName() + "/" + R.raw.splash;
+        Uri videoUri = Uri.parse(uriString);
     }
 
     @Override
@@ -80,24 +80,24 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.openUpdateLink();
-                            levelDialog.dismiss();
+                            updateDialog.dismiss();
                         }
                     });
                     builder.setNegativeButton("Not Now", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            levelDialog.dismiss();
+                            updateDialog.dismiss();
                             // Declining closes the splash without opening any other screen.
                             finish();
                         }
                     });
 
-                    levelDialog = builder.create();
+                    updateDialog = builder.create();
                     // Outside taps and Back are ignored, so the user has to pick one of the two
                     // buttons.
-                    levelDialog.setCanceledOnTouchOutside(false);
-                    levelDialog.setCancelable(false);
-                    levelDialog.show();
+                    updateDialog.setCanceledOnTouchOutside(false);
+                    updateDialog.setCancelable(false);
+                    updateDialog.show();
                 } else {
                     nextActivity();
                 }

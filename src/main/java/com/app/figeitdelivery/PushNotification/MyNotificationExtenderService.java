@@ -1,6 +1,7 @@
 package com.app.figeitdelivery.PushNotification;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -11,8 +12,6 @@ import com.app.figeitdelivery.session.Preferences;
 import com.onesignal.NotificationExtenderService;
 import com.onesignal.OSNotificationDisplayResult;
 import com.onesignal.OSNotificationReceivedResult;
-
-import java.math.BigInteger;
 
 import org.json.JSONObject;
 
@@ -48,16 +47,14 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
 
                     builder.setLargeIcon(BitmapFactory.decodeResource(FigeitDeliveryApp.getContext().getResources(), R.mipmap.ic_launcher));
                     builder.setSound(Uri.parse("android.resource://" + FigeitDeliveryApp.getContext().getPackageName() + "/" + R.raw.notification_sound));
-                    // Parsed through BigInteger because 0xFF0000FF (4278190335) exceeds int range.
-                    // intValue keeps the low 32 bits, giving ARGB opaque blue as -16776961.
-                    return builder.setColor(new BigInteger("FF0000FF", 16).intValue());
+                    return builder.setColor(Color.BLUE);
                 }
             };
 
 
             // The override settings apply only to this displayed notification.
-            OSNotificationDisplayResult o = displayNotification(overrideSettings);
-            Log.d("OneSignalExample", "Notification displayed with id: " + o.androidNotificationId);
+            OSNotificationDisplayResult displayResult = displayNotification(overrideSettings);
+            Log.d("OneSignalExample", "Notification displayed with id: " + displayResult.androidNotificationId);
         }
 
         // Return true to stop the notification from displaying.
