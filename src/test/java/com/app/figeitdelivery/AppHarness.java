@@ -130,23 +130,33 @@ public abstract class AppHarness {
 
     /** Waits for the next activity the app starts and starts it the way Android would. */
     protected <T extends Activity> T nextActivity(final Class<T> type) throws Exception {
-        final Intent[] started = new Intent[1];
+        Intent intent = nextIntent(app);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity intent the app started, skipping system ones such as the permission prompt. */
+    static Intent nextIntent(final FigeitDeliveryApp app) throws Exception {
+        final Intent[] next = new Intent[1];
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                // Intents with no component, such as the permission prompt, are the system's.
-                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                    if (next.getComponent() != null) {
-                        started[0] = next;
-                        return true;
-                    }
+                while ((next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() == null) {
+                    continue;
                 }
-                return false;
+                return next[0] != null;
             }
         });
-        Intent intent = started[0];
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return next[0];
+    }
+
+    /** The next screen is the order details, opened with these extras (name, value, name, value...). */
+    protected void assertOpensOrderDetails(String... extras) throws Exception {
+        Intent details = nextIntent(app);
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        for (int i = 0; i < extras.length; i += 2) {
+            assertEquals(extras[i + 1], details.getStringExtra(extras[i]));
+        }
     }
 
     /** The order as the backend now holds it, asked through the app's own client. */

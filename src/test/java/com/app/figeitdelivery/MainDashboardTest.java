@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -131,13 +130,8 @@ public class MainDashboardTest extends AppHarness {
         loadMoreOfflineThenRefresh(list, (SwipeRefreshLayout) view.findViewById(R.id.swipeLayoutPendingOrder), 13);
 
         list.getChildAt(0).performClick();
-        Intent details = nextIntent(app);
-        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        String[] extras = {"buyer_id", "201", "vendor_id", "301", "order_type", "New", "assignment_id", "101",
-                "destination_id", "201"};
-        for (int i = 0; i < extras.length; i += 2) {
-            assertEquals(extras[i + 1], details.getStringExtra(extras[i]));
-        }
+        assertOpensOrderDetails("buyer_id", "201", "vendor_id", "301", "order_type", "New", "assignment_id", "101",
+                "destination_id", "201");
 
         // Weekly plan, loaded with the view: 20 required, 6 finished orders -> 14 remaining, 30 %.
         assertEquals(View.VISIBLE, view.findViewById(R.id.rl_incentive_type).getVisibility());
@@ -348,20 +342,5 @@ public class MainDashboardTest extends AppHarness {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    /** The next activity intent the app started, skipping system ones such as the permission prompt. */
-    static Intent nextIntent(final FigeitDeliveryApp app) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                while ((next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() == null) {
-                    continue;
-                }
-                return next[0] != null;
-            }
-        });
-        return next[0];
     }
 }

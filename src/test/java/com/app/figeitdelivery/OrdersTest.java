@@ -2,7 +2,6 @@ package com.app.figeitdelivery;
 
 import static com.app.figeitdelivery.MainDashboardTest.drop;
 import static com.app.figeitdelivery.MainDashboardTest.loadMoreOfflineThenRefresh;
-import static com.app.figeitdelivery.MainDashboardTest.nextIntent;
 import static com.app.figeitdelivery.MainDashboardTest.pullToRefresh;
 import static com.app.figeitdelivery.MainDashboardTest.shown;
 import static com.app.figeitdelivery.MainDashboardTest.statuses;
@@ -12,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -127,13 +125,8 @@ public class OrdersTest extends AppHarness {
         assertEquals(new HashSet<>(Arrays.asList("Completed", "Droped")), new HashSet<>(statuses(history)));
 
         history.getChildAt(10).performClick();
-        Intent details = nextIntent(app);
-        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        String[] extras = {"buyer_id", "203", "vendor_id", "301", "order_type", "New", "assignment_id", "120",
-                "destination_id", "203"};
-        for (int i = 0; i < extras.length; i += 2) {
-            assertEquals(extras[i + 1], details.getStringExtra(extras[i]));
-        }
+        assertOpensOrderDetails("buyer_id", "203", "vendor_id", "301", "order_type", "New", "assignment_id", "120",
+                "destination_id", "203");
     }
 
     /** Waits for the list's rows; "all" shows both statuses of the list, a filter only its own. */
